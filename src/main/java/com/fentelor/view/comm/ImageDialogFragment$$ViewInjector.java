@@ -1,0 +1,27 @@
+package com.fentelor.view.comm;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fentelor.R;
+
+/**
+ * Binds the pager to R.id.images. inject throws if the layout lacks it, and reset clears the
+ * field.
+ */
+public class ImageDialogFragment$$ViewInjector<T extends ImageDialogFragment>
+        implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.images, "field 'images'");
+        target.images = (ViewPager) finder.castView(view, R.id.images, "field 'images'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.images = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.fentelor.view.self.setting;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fentelor.R;
+import com.fentelor.base.widget.SwitchButton;
+
+/**
+ * Binds the fragment's view fields and click handlers after inflation. findRequiredView fails if
+ * an id is missing from the layout.
+ */
+public class AccountSettingFragment$$ViewInjector<T extends com.fentelor.view.self.setting.AccountSettingFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.account_menu, "field 'menu'");
+    target.menu = (ListView) finder.castView(view, R.id.account_menu, "field 'menu'");
+    view = (View) finder.findRequiredView(source, R.id.use_gesture, "field 'useGesture'");
+    target.useGesture = (SwitchButton) finder.castView(view, R.id.use_gesture, "field 'useGesture'");
+    view = (View) finder.findRequiredView(source, R.id.gesture_detail, "field 'gestureDetail'");
+    target.gestureDetail = view;
+    // gesture_update is both stored as a field and wired to gesture().
+    view = (View) finder.findRequiredView(source, R.id.gesture_update, "field 'gestureUpdate' and method 'gesture'");
+    target.gestureUpdate = view;
+    // The debouncing listener drops a tap that closely follows another, so a quick double tap runs
+    // gesture() once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.gesture();
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.show_gesture_trace, "field 'showGestureTrace'");
+    target.showGestureTrace = (SwitchButton) finder.castView(view, R.id.show_gesture_trace, "field 'showGestureTrace'");
+    view = (View) finder.findRequiredView(source, R.id.logout_action, "method 'logoutAction'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.logoutAction();
+      }
+    });
+  }
+
+  /**
+   * Clears only the field references; the listeners stay on the views.
+   */
+  @Override public void reset(T target) {
+    target.menu = null;
+    target.useGesture = null;
+    target.gestureDetail = null;
+    target.gestureUpdate = null;
+    target.showGestureTrace = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.fentelor.view.self.setting.agreement;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.fentelor.R;
+import com.fentelor.bean.comm.TitleInfo;
+import com.fentelor.view.comm.BaseActivity;
+
+public class AccountUpgradeAgreementActivity extends BaseActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_account_upgrade_agreement);
+		// Only on first creation. After recreation the fragment manager restores both fragments,
+		// and adding them again would stack duplicates.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.main_title, createTitleFragment())
+					.add(R.id.account_upgrade_agreement, createAccountUpgradeAgreementFragment())
+					.commit();
+		}
+	}
+
+	private Fragment createAccountUpgradeAgreementFragment() {
+		return new AccountUpgradeAgreementFragment();
+	}
+
+	/**
+	 * Title bar settings: back button shown, caption from resources, right action hidden.
+	 */
+	@Override
+	protected TitleInfo titleInfo() {
+		TitleInfo t = new TitleInfo();
+		t.setBackVisible(true);
+		t.setCaption(getString(R.string.title_account_upgrade_agreement));
+		t.setRightVisible(false);
+		return t;
+	}
+}

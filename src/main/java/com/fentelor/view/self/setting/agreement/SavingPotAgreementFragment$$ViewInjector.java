@@ -1,0 +1,25 @@
+package com.fentelor.view.self.setting.agreement;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fentelor.R;
+
+/** A class calling methods to inject the Views in a class. */
+public class SavingPotAgreementFragment$$ViewInjector<T extends com.fentelor.view.self.setting.agreement.SavingPotAgreementFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Required binding: inject throws if the layout lacks this id.
+    view = finder.findRequiredView(source, R.id.saving_pot_agreement_contents, "field 'agreement'");
+    target.agreement = (TextView) finder.castView(view, R.id.saving_pot_agreement_contents, "field 'agreement'");
+  }
+
+  /**
+   * Drops the view reference so the view can be released.
+   */
+  @Override public void reset(T target) {
+    target.agreement = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.fentelor.view.self.setting.agreement;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.fentelor.R;
+
+public class SinaFundAgreementFragment extends Fragment {
+	@InjectView(R.id.sina_fund_agreement_contents)
+	TextView agreement;
+
+	public SinaFundAgreementFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(
+				R.layout.fragment_sina_fund_agreement, container, false);
+		ButterKnife.inject(this, rootView);
+		// The resource text is HTML, and Html.fromHtml renders the supported tags as styled text.
+		// This needs agreement already set by inject.
+		agreement.setText(Html.fromHtml(getString(R.string.sina_fund_agreement_contents)));
+		return rootView;
+	}
+}
