@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseSimpleActivity implements
         VersionManager versionManager = new VersionManager(this);
         versionManager.setCallback(this);
 
-        String url = "https://app.example/appVersionInfo.app";
+        String url = System.getProperty("versionUrl", "https://app.example/appVersionInfo.app");
         versionManager.setVersionContentUrl(url);
         versionManager.checkVersion();
     }

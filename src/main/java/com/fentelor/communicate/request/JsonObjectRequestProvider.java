@@ -26,7 +26,7 @@ public class JsonObjectRequestProvider {
 	private static RequestQueue requestQueue;
 	private static DefaultRetryPolicy defaultRetryPolicy;
 
-	private static final String siteUrl = "https://m.sample-service.example/";
+	private static final String siteUrl = System.getProperty("siteUrl", "https://m.sample-service.example/");
 
 	/**
 	 * 设置默认的请求策略(超时时间，最大重复请求次数)

@@ -199,7 +199,7 @@ public class CouponFragment extends Fragment
                 // The adapter is refreshed before the pull indicator is closed, so the new rows
                 // are in place when the header collapses.
                 adapter.notifyDataSetChanged();
-                couponList.onRefreshComplete();
+                CouponFragment.this.couponList.onRefreshComplete();
 
             } else {
                 // 错误的情况下

@@ -210,7 +210,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 				}
 
 				filter();
-				integralList.onRefreshComplete();
+				IntegralQueryFragment.this.integralList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
 			}
