@@ -399,7 +399,7 @@ public class ProductApi {
 	static JSONObject stock(JSONObject p, int sold) throws Exception {
 		int all = p.getInt("issueOfCopies"), s = p.getInt("sold") + sold, left = all - s;
 		return p.put("sold", s).put("selledPercent", s * 100 / all).put("selledPercentStr", s * 100 / all + "%")
-				.put("mayBuyCopiesInt", String.valueOf(left)).put("pstate", left > 0 ? "抢购中" : "已售罄").put("pstateCode", left > 0 ? "1" : "3");
+				.put("mayBuyCopiesInt", String.valueOf(left)).put("pstate", p.optString("saleMode") + (left > 0 ? "抢购中" : "已售罄")).put("pstateCode", left > 0 ? "1" : "3");
 	}
 
 	/** Copies of the product in the user's orders that are not cancelled. */

@@ -1,5 +1,6 @@
 package com.fentelor.communicate.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -41,6 +42,15 @@ public class JsonObjectPostRequest extends Request<JSONObject> {
 			map.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
 		}
 		return map;
+	}
+
+	/**
+	 * 没有参数时也发送空的表单体：连接设为分块发送，必须有输出
+	 */
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		byte[] body = super.getBody();
+		return body == null ? new byte[0] : body;
 	}
 
 	@Override
