@@ -58,10 +58,8 @@ public class AccountApi {
 		x.on("appWithdraw.app?calculationFee", x::fee);
 		x.on("appWithdraw.app?withdraw", x::withdraw);
 		x.on("appEarnings.app?balanceProfit", x::balanceProfit);
-		x.on("appEarnings.app?queryTotalAmount", c -> Reply.ok().attr("totalAmount", money(sum(c.user, "3", ""))).attr("earningsMoney",
-				money(sum(c.user, "4", ""))));
 		x.on("appCustomerprize.app?prizeList", c -> Reply.ok().attr("prizeList", page(c.user.prizes, c)));
-		x.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", new JSONArray()));
+		x.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", page(c.user.rebates, c)));
 		x.on("appMessage.app?getMessage", c -> Reply.ok().attr("messageList", page(c.user.messages, c)).attr("mesCnt",
 				String.valueOf(unread(c.user))));
 		x.on("appMessage.app?msgDetail", x::msgDetail);

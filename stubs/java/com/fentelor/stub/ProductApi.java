@@ -99,6 +99,7 @@ public class ProductApi {
 		b.on("appTradeInfo.app?getRecords", login(a::orderRecords));
 		b.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
 		b.on("appDcoupon.app?dcouponList", login(a::couponList));
+		b.on("appEarnings.app?queryTotalAmount", login(a::dingqiTotals));
 		HuoqiApi.register(b, a);
 	}
 
@@ -319,6 +320,15 @@ public class ProductApi {
 			if (type == null || "0".equals(type) || type.equals(f.optString("type")))
 				list.add(f);
 		return Reply.ok().attr("tradeList", page(list, c.param("pageNo")));
+	}
+
+	/** 我的定期: principal of the paid fixed-term orders (not huoqi, not the trial) and the repayments received. */
+	Reply dingqiTotals(Call c) throws Exception {
+		BigDecimal principal = BigDecimal.ZERO;
+		for (Order o : orders)
+			if (o.user == c.user && "S".equals(o.status) && o.ptDiv() != 4 && o.ptDiv() != 9)
+				principal = principal.add(o.amount);
+		return Reply.ok().attr("totalAmount", money(principal)).attr("earningsMoney", money(AccountApi.sum(c.user, "4", "")));
 	}
 
 	Reply couponList(Call c) throws Exception {

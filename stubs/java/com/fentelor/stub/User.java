@@ -27,6 +27,8 @@ public class User {
 	public final List<JSONObject> integrations = new ArrayList<JSONObject>();
 	/** prizes in VCustomerPrize keys, newest first */
 	public final List<JSONObject> prizes = new ArrayList<JSONObject>();
+	/** referral rebates {phone (the referred user), content, createTime}, newest first */
+	public final List<JSONObject> rebates = new ArrayList<JSONObject>();
 	/** days signed in, "yyyy-MM-dd" */
 	public final TreeSet<String> signDays = new TreeSet<String>();
 	/** card waiting for its SMS code {ticket,card}; recharge waiting for its SMS code {ticket,outTradeNo,amount} */

@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.fentelor.base.JptApplication;
-import com.fentelor.communicate.request.JsonObjectRequestProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +20,9 @@ import org.json.JSONObject;
  * 版本检查：版本信息为 {"versionCode", "versionName", "url", "force"}
  */
 public class VersionManager implements Response.Listener<JSONObject>, Response.ErrorListener {
+
+	/** 版本信息是另一台主机上的文件(GET)，不走接口队列：那里的连接一律分块发送请求体 */
+	private static RequestQueue queue;
 
 	private Activity activity;
 	private Callback callback;
@@ -40,8 +44,9 @@ public class VersionManager implements Response.Listener<JSONObject>, Response.E
 	 * 结果在主线程通知：-1 检查失败，0 无新版本或可不更新，1 必须更新
 	 */
 	public void checkVersion() {
-		JsonObjectRequestProvider.getRequestQueue().add(
-				new JsonObjectRequest(versionContentUrl, this, this));
+		if (queue == null)
+			queue = Volley.newRequestQueue(activity.getApplicationContext());
+		queue.add(new JsonObjectRequest(versionContentUrl, this, this));
 	}
 
 	@Override

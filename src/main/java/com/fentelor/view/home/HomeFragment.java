@@ -61,6 +61,7 @@ public class HomeFragment extends Fragment{
 		ButterKnife.inject(this, rootView);
 		
 		loadData();
+		showHelper();
 		
 		return rootView;
 	}

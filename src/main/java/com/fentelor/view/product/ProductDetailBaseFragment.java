@@ -320,8 +320,9 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 			mToast = Toast.makeText(cont, msg, Toast.LENGTH_SHORT);
 		}
 		// One toast is reused. New text is shown only when the previous toast is not on screen, so
-		// messages arriving while it is visible are dropped.
-		if ((mToast.getView() != null) && (mToast.getView().isShown() == false)) {
+		// messages arriving while it is visible are dropped. A text toast has no view when the app
+		// targets API 30 or later, and is then always shown.
+		if ((mToast.getView() == null) || (mToast.getView().isShown() == false)) {
 			mToast.setText(msg);
 			mToast.show();
 		}
@@ -404,11 +405,11 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 			if(!StringUtil.isEmpty(check_value)){
 				// The last character is removed. Calling setText here fires this watcher again, so
 				// the shorter text is checked again, and trimming repeats until the text passes or
-				// is empty.
+				// is empty. The cursor goes to the end of what is left after that trimming.
 				int i = s.length()-1;
 				CharSequence s1 = s.subSequence(0, i);
 				ProductDetailBaseFragment.this.prdBuyCopies.setText(s1.toString());
-				ProductDetailBaseFragment.this.prdBuyCopies.setSelection(s1.length());
+				ProductDetailBaseFragment.this.prdBuyCopies.setSelection(ProductDetailBaseFragment.this.prdBuyCopies.length());
 				ProductDetailBaseFragment.this.setBuyBtnByBuyCopies();
 				showToast(_ctx, check_value);
 			}else{

@@ -558,13 +558,14 @@ public class UseCouponFragment extends Fragment implements AdapterView.OnItemCli
 	}
 
 	/**
-	 * One Toast is reused; while it is on screen, a new message is dropped rather than queued.
+	 * One Toast is reused; while it is on screen, a new message is dropped rather than queued. A
+	 * text toast has no view when the app targets API 30 or later, and is then always shown.
 	 */
 	private void dispInfoDlg(String info) {
 		if (mToast == null) {
 			mToast = Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT);
 		}
-		if (mToast.getView() != null && (!mToast.getView().isShown())) {
+		if (mToast.getView() == null || (!mToast.getView().isShown())) {
 			mToast.setText(info);
 			mToast.show();
 		}

@@ -124,9 +124,10 @@ public class FundFlowActivity extends BaseActivity {
         public void onClick(final View v) {
             FundFlowFragment fundFlowFragment = findFundFlowFragment();
             // The tapped item's label becomes the filter, so every menu entry must be a TextView.
-            // The page is reset to 0 so the new filter starts from the first page.
+            // Paging is reset so the new filter starts from the first page and can page on.
             fundFlowFragment.type = ((TextView) v).getText().toString();
             fundFlowFragment.pageNo = 0;
+            fundFlowFragment.isLastPage = false;
             fundFlowFragment.loadFundFlowData();
             popup.dismiss();
         }

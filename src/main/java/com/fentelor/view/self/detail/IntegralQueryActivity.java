@@ -71,10 +71,11 @@ public class IntegralQueryActivity extends BaseActivity {
 		public void onClick(View v) {
 			IntegralQueryFragment f = findIntegralQueryFragment();
 			// The filter type is the tapped item's text, so each item must be a TextView whose
-			// label matches what the fragment expects. pageNo is reset so the filtered list starts
-			// from the first page.
+			// label matches what the fragment expects. Paging is reset so the filtered list starts
+			// from the first page and can page on.
 			f.type = ((TextView) v).getText().toString();
 			f.pageNo = 0;
+			f.isLastPage = false;
 			f.loadIntegralData();
 			popup.dismiss();
 		}

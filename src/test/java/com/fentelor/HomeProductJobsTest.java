@@ -1,0 +1,240 @@
+package com.fentelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentelor.base.widget.ImageCarouselView;
+import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
+import com.fentelor.stub.User;
+import com.fentelor.view.WelcomeActivity;
+import com.fentelor.view.comm.ImageDialogFragment;
+import com.fentelor.view.home.EventActivity;
+import com.fentelor.view.home.HelperDialogFragment;
+import com.fentelor.view.home.MainActivity;
+import com.fentelor.view.product.FrequentQuestionActivity;
+import com.fentelor.view.product.ProductDetailActivity;
+import com.fentelor.view.product.ProjectExplainActivity;
+import com.fentelor.view.product.ProjectIntroActivity;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 9 jobs: the home page, the first-run helper, the product lists and the product details. */
+public class HomeProductJobsTest extends AppTestBase {
+
+	@Test
+	public void homePageShowsCardsAndBannersThatOpenDetailAndEvent() throws Exception {
+		MainActivity main = launch(MainActivity.class);
+		ViewPager cards = (ViewPager) main.findViewById(R.id.main_products);
+		ImageCarouselView banners = (ImageCarouselView) main.findViewById(R.id.carouse_photos);
+		waitFor("home data", () -> cards.getAdapter() != null && banners.getAdapter() != null);
+		assertEquals(5, cards.getAdapter().getCount());
+		View card = page(cards, "银票宝1号");
+		assertEquals("7.50", text(card, R.id.year_profit));
+		assertEquals("20万元", text(card, R.id.limit_date));
+		assertTrue(text(card, R.id.remainder).matches("\\d+份"));
+		assertTrue(((String) field(card.findViewById(R.id.main_product_buy), "subText")).endsWith("100元起投"));
+		assertEquals(2, banners.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, banners.getCurrentItem());
+
+		click(banners.getChildAt(1));
+		EventActivity event = follow(EventActivity.class);
+		WebView web = (WebView) event.getSupportFragmentManager().findFragmentById(R.id.event).getView().findViewById(R.id.event);
+		assertEquals(backend.siteUrl() + "event/huoqi.html", shadowOf(web).getLastLoadedUrl());
+
+		click(card.findViewById(R.id.main_product_buy));
+		Intent detail = nextStarted();
+		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("101", detail.getStringExtra("prdId"));
+		assertEquals("1", detail.getStringExtra("ptDiv"));
+		assertEquals("YP101", detail.getStringExtra("prdNo"));
+	}
+
+	@Test
+	public void helperShowsOnceAfterTheFirstStart() {
+		MainActivity main = start();
+		DialogFragment helper = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("df");
+		assertTrue(helper instanceof HelperDialogFragment && helper.getDialog().isShowing());
+		click(helper.getDialog().findViewById(R.id.image));
+		assertNull(main.getSupportFragmentManager().findFragmentByTag("df"));
+
+		assertNull(start().getSupportFragmentManager().findFragmentByTag("df"));
+	}
+
+	@Test
+	public void productListsReloadPageAndOpenDetails() throws Exception {
+		MainActivity main = start();
+		click(main, R.id.menu_products);
+		Object products = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.menu_products));
+		PullToRefreshListView[] pages = (PullToRefreshListView[]) field(products, "pullToRefreshView");
+		ListView list = pages[1].getRefreshableView();
+		waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 5);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.hczt).getVisibility());
+		assertEquals(4, ((ViewPager) main.findViewById(R.id.products)).getAdapter().getCount());
+
+		pull(pages[1], 300);
+		pull(pages[1], -300);
+		settle();
+		assertEquals("replaced on reload, nothing on the empty next page", 1 + 5, list.getAdapter().getCount());
+		assertEquals(0, ((TextView) field(pages[1], "mHeader")).getHeight());
+
+		list.performItemClick(null, 4, 0);
+		Intent trial = nextStarted();
+		assertEquals("901", trial.getStringExtra("prdId"));
+		assertEquals("9", trial.getStringExtra("ptDiv"));
+
+		for (int page = 3; page >= 2; page--) {
+			click(main, page == 3 ? R.id.hczt : R.id.hqzt);
+			final int p = page;
+			waitFor("page " + page, () -> pages[p] != null && pages[p].getRefreshableView().getAdapter().getCount() == 1 + 2);
+			pages[page].getRefreshableView().performItemClick(null, 1, 0);
+			assertEquals(String.valueOf(page), nextStarted().getStringExtra("ptDiv"));
+		}
+
+		click(main, R.id.jrc);
+		Intent huoqi = nextStarted();
+		assertEquals("401", huoqi.getStringExtra("prdId"));
+		assertEquals("4", huoqi.getStringExtra("ptDiv"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.products)).getCurrentItem());
+	}
+
+	@Test
+	public void productDetailsShowFiguresExplanationsAndHuoqiPages() throws Exception {
+		ProductDetailActivity fixed = detail("101", "1", "YP101");
+		assertEquals("发行总额：200,000元", text(fixed, R.id.product_detail_finance_amount));
+		assertEquals("7", text(fixed, R.id.product_income_ratio_left));
+		assertEquals(".50%", text(fixed, R.id.product_income_ratio_right));
+		assertEquals("工商银行承兑", text(fixed, R.id.issuer));
+		int copies = buyable(fixed);
+		User other = loggedIn("13800020004");
+		other.idNumber = "110101199001010004";
+		post(backend.siteUrl() + "appGenOrder.app", "authorityToken", other.token, "prdId", "101", "buyCopies", "3");
+		click(fixed, R.id.title_right);
+		waitFor("refreshed copies", () -> buyable(fixed) == copies - 3);
+
+		ProductDetailActivity hqzt = detail("201", "2", "QY201");
+		assertEquals("平安保险", text(hqzt, R.id.insurance_company));
+		ListView explain = (ListView) hqzt.findViewById(R.id.project_explain_list);
+		assertEquals(3, explain.getAdapter().getCount());
+		explain.performItemClick(null, 0, 0);
+		ProjectExplainActivity words = follow(ProjectExplainActivity.class);
+		WebView web = (WebView) words.findViewById(R.id.detail);
+		waitFor("the explanation text", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("企业周转贷"));
+		explain.performItemClick(null, 2, 0);
+		ProjectExplainActivity images = follow(ProjectExplainActivity.class);
+		GridView grid = (GridView) images.findViewById(R.id.detail);
+		waitFor("the certificates", () -> grid.getAdapter() != null);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(null, 1, 1);
+		idle();
+		assertTrue(images.getSupportFragmentManager().findFragmentByTag("df") instanceof ImageDialogFragment);
+
+		ProductDetailActivity huoqi = detail("401", "4", "JR401");
+		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
+		click(huoqi, R.id.product_intro);
+		ProjectIntroActivity intro = follow(ProjectIntroActivity.class);
+		assertEquals(intro.getString(R.string.project_intro_contents), text(intro, R.id.text_page_contents));
+		click(huoqi, R.id.product_rule);
+		FrequentQuestionActivity faq = follow(FrequentQuestionActivity.class);
+		click(faq, R.id.risk);
+		ViewPager questions = (ViewPager) faq.findViewById(R.id.questions);
+		assertEquals(3, questions.getCurrentItem());
+		String urls = "";
+		for (int i = 0; i < questions.getChildCount(); i++)
+			urls += shadowOf((WebView) questions.getChildAt(i)).getLastLoadedUrl();
+		assertTrue(urls.contains("file:///android_asset/product_huoqi_questions_4.html"));
+	}
+
+	/** The app as the launcher starts it: splash, then the home tab. */
+	static MainActivity start() {
+		launch(WelcomeActivity.class);
+		return follow(MainActivity.class);
+	}
+
+	static ProductDetailActivity detail(String prdId, String ptDiv, String prdNo) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+				.putExtra("prdId", prdId).putExtra("ptDiv", ptDiv).putExtra("prdNo", prdNo);
+		ProductDetailActivity activity = launch(ProductDetailActivity.class, intent);
+		waitFor("the product", () -> !text(activity, R.id.product_income_ratio_left).isEmpty());
+		return activity;
+	}
+
+	static int buyable(FragmentActivity detail) {
+		return Integer.parseInt(text(detail, R.id.product_detail_buyable_number).replaceAll("\\D", ""));
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The pager's page whose title reads title. */
+	static View page(ViewPager pager, String title) {
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (title.equals(text(pager.getChildAt(i), R.id.title_text)))
+				return pager.getChildAt(i);
+		throw new AssertionError("no page " + title);
+	}
+
+	static void pull(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int y = dy > 0 ? 50 : 400;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
+		idle();
+	}
+
+	static Object field(Object target, String name) throws Exception {
+		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** A request to the stand-in as another client would send it. */
+	static JSONObject post(String url, String... params) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+			return new JSONObject(in.useDelimiter("\\A").next());
+		}
+	}
+}

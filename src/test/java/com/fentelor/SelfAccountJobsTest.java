@@ -1,0 +1,381 @@
+package com.fentelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fentelor.base.widget.IndicatorButton;
+import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
+import com.fentelor.stub.User;
+import com.fentelor.view.home.MainActivity;
+import com.fentelor.view.product.PaymentActivity;
+import com.fentelor.view.self.MessageActivity;
+import com.fentelor.view.self.RechargeActivity;
+import com.fentelor.view.self.WithdrawActivity;
+import com.fentelor.view.self.huoqi.OperationRecordActivity;
+import com.fentelor.view.self.huoqi.ProfitHistoryActivity;
+import com.fentelor.view.self.huoqi.RedeemActivity;
+import com.fentelor.view.self.huoqi.RedeemConfirmActivity;
+import com.fentelor.view.self.huoqi.SelfHuoqiActivity;
+import com.fentelor.view.self.setting.OpenRapidPaymentActivity;
+import com.fentelor.view.self.setting.RealnameAuthenticationActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+/** Issue 10, first half: account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
+public class SelfAccountJobsTest extends AppTestBase {
+	private static final String PAY = "pay12345";
+
+	@Test
+	public void accountSummaryShowsPhonePointsBalanceAndMessageDot() throws Exception {
+		User u = loggedIn("13800030001");
+		u.balance = new BigDecimal("1234.50");
+		MainActivity main = selfTab();
+		assertEquals("您好，13800030001", text(main, R.id.self_name));
+		assertEquals("我的金豆：100", text(main, R.id.self_integral));
+		assertEquals("1234.50", text(main, R.id.account_balance));
+		assertEquals("消息", text(main, R.id.title_right));
+		assertTrue(((IndicatorButton) main.findViewById(R.id.title_right)).isShowIndicator());
+	}
+
+	@Test
+	public void messagesListOpenAndDelete() throws Exception {
+		User u = loggedIn("13800030002");
+		MainActivity main = selfTab();
+		click(main, R.id.title_right);
+		MessageActivity messages = follow(MessageActivity.class);
+		ListView list = ((PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView();
+		waitFor("two messages", () -> list.getCount() == 3);
+		assertEquals("安全提示", rowText(list, 1, R.id.title));
+		assertEquals("欢迎注册", rowText(list, 2, R.id.title));
+
+		list.performItemClick(row(list, 1), 1, 1);
+		waitFor("the message", () -> dialog(messages) != null);
+		assertTrue(text(dialog(messages).getView(), R.id.message).endsWith(u.messages.get(0).getString("content")));
+		assertEquals("1", u.messages.get(0).getString("isRead"));
+		click(dialog(messages).getView().findViewById(R.id.ok));
+
+		assertTrue(row(list, 2).performLongClick());
+		idle();
+		assertEquals("确定删除该消息吗？", text(dialog(messages).getView(), R.id.message));
+		click(dialog(messages).getView().findViewById(R.id.ok));
+		waitFor("one message left", () -> list.getCount() == 2);
+		assertEquals("安全提示", rowText(list, 1, R.id.title));
+		assertEquals(1, u.messages.size());
+	}
+
+	@Test
+	public void rechargeBindsACardFirstThenCreditsTheBalance() throws Exception {
+		User u = loggedIn("13800030003");
+		call(u, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
+		MainActivity main = selfTab();
+		click(main, R.id.self_recharge);
+		OpenRapidPaymentActivity bind = follow(OpenRapidPaymentActivity.class);
+		assertEquals("1", bind.getIntent().getStringExtra("gotoUrl"));
+		waitFor("the bind form", () -> text(bind, R.id.name).equals("张三"));
+		type(bind, R.id.card_number, "6222020000001234");
+		type(bind, R.id.provincecity, "浙江 杭州");
+		type(bind, R.id.phone, "13800030093");
+		press(bind, R.id.open);
+		waitFor("the bind code dialog", () -> dialog(bind) != null);
+		enterCode(bind, backend.accounts.smsCode("13800030093"));
+
+		RechargeActivity recharge = follow(RechargeActivity.class);
+		waitFor("the card", () -> text(recharge, R.id.bank_name).equals("工商银行"));
+		assertEquals("尾号1234", text(recharge, R.id.card_no));
+		assertEquals("单笔限额50000元，单日限额200000元", text(recharge, R.id.info));
+		assertEquals("0.00", text(recharge, R.id.account_balance));
+		type(recharge, R.id.recharge_amount, "500");
+		press(recharge, R.id.recharge_action);
+		waitFor("the SMS dialog", () -> dialog(recharge) != null);
+		assertEquals("支付500元", text(dialog(recharge).getView(), R.id.title));
+		enterCode(recharge, backend.accounts.smsCode("13800030093"));
+		waitFor("the recharge", recharge::isFinishing);
+		assertEquals("充值成功", toast());
+		assertEquals(new BigDecimal("500.00"), u.balance);
+		assertEquals("500.00", text(selfTab(), R.id.account_balance));
+	}
+
+	@Test
+	public void withdrawShowsTheFeeThenLowersTheBalance() throws Exception {
+		User u = customer("13800030004", "15000");
+		MainActivity main = selfTab();
+		click(main, R.id.self_withdraw);
+		WithdrawActivity withdraw = follow(WithdrawActivity.class);
+		waitFor("the card", () -> text(withdraw, R.id.bank_name).equals("工商银行"));
+		assertEquals("15000.00", text(withdraw, R.id.account_balance));
+		assertEquals("单笔限额20000.00元，今日可提现100000.00元", text(withdraw, R.id.total_limit));
+		assertEquals("免费提现额度：10000.00元", text(withdraw, R.id.free_limit));
+		type(withdraw, R.id.withdraw_amount, "12000");
+		type(withdraw, R.id.password, PAY);
+		press(withdraw, R.id.withdraw_action);
+		waitFor("the fee dialog", () -> dialog(withdraw) != null);
+		assertEquals("提现结果", text(dialog(withdraw).getView(), R.id.title));
+		assertEquals("提现12000.00元，手续费4.00元（超出免费额度的部分按2‰收取）", text(dialog(withdraw).getView(), R.id.sub_title));
+		click(dialog(withdraw).getView().findViewById(R.id.ok));
+		waitFor("the withdrawal", withdraw::isFinishing);
+		assertEquals("提现申请已提交", toast());
+		assertEquals(new BigDecimal("2996.00"), u.balance);
+		assertEquals("2996.00", text(selfTab(), R.id.account_balance));
+	}
+
+	@Test
+	public void myHuoqiRedeemBackToHoldings() throws Exception {
+		User u = customer("13800030005", "20000");
+		buyHuoqi(u, 200, true);
+		SelfHuoqiActivity huoqi = myHuoqi();
+		assertEquals("20000.00", text(huoqi, R.id.huoqi_amount));
+		assertEquals("2.47", text(huoqi, R.id.huoqi_total_profit));
+		click(huoqi, R.id.redeem);
+		RedeemActivity redeem = follow(RedeemActivity.class);
+		waitFor("the redeemable amounts", () -> text(redeem, R.id.redeem_total_principal).equals("20000"));
+		assertEquals("2.47", text(redeem, R.id.redeem_total_profit));
+		assertEquals("每日可赎回3次，单笔最多50000元", text(redeem, R.id.info));
+		type(redeem, R.id.redeem_principal, "5000");
+		type(redeem, R.id.redeem_profit, "1.00");
+		press(redeem, R.id.next);
+		RedeemConfirmActivity confirm = follow(RedeemConfirmActivity.class);
+		assertEquals("5000", text(confirm, R.id.redeem_principal));
+		assertEquals("1.00", text(confirm, R.id.redeem_profit));
+		assertEquals("每日可赎回3次，单笔最多50000元", text(confirm, R.id.info));
+		assertFalse(confirm.findViewById(R.id.ok).isEnabled());
+		type(confirm, R.id.redeem_password, PAY);
+		press(confirm, R.id.ok);
+		Intent back = nextStarted();
+		assertEquals("赎回成功", toast());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		SelfHuoqiActivity again = launch(SelfHuoqiActivity.class, back);
+		waitFor("the new holding", () -> text(again, R.id.huoqi_amount).equals("15000.00"));
+		assertEquals(new BigDecimal("5001.00"), u.balance);
+	}
+
+	@Test
+	public void huoqiDailyProfitHistory() throws Exception {
+		User u = customer("13800030006", "20000");
+		buyHuoqi(u, 200, true);
+		SelfHuoqiActivity huoqi = myHuoqi();
+		click(huoqi, R.id.profit_history);
+		ProfitHistoryActivity history = follow(ProfitHistoryActivity.class);
+		ListView list = ((PullToRefreshListView) history.findViewById(R.id.profit_history_list)).getRefreshableView();
+		waitFor("the profit rows", () -> list.getCount() == 3);
+		assertEquals("本月", ((TextView) row(list, 1)).getText().toString());
+		assertEquals("本金20000元，年化4.50%", rowText(list, 2, R.id.title));
+		assertEquals("+2.47", rowText(list, 2, R.id.profit));
+	}
+
+	@Test
+	public void huoqiOperationRecordsFilterPayAndCancel() throws Exception {
+		User u = customer("13800030007", "20000");
+		buyHuoqi(u, 100, true);
+		String pending = buyHuoqi(u, 50, false);
+		SelfHuoqiActivity huoqi = myHuoqi();
+		click(huoqi, R.id.operation_record);
+		OperationRecordActivity records = follow(OperationRecordActivity.class);
+		ListView list = ((PullToRefreshListView) records.getSupportFragmentManager().findFragmentById(R.id.operation_record).getView()
+				.findViewById(R.id.operation_record)).getRefreshableView();
+		waitFor("two buys", () -> list.getCount() == 4);
+		assertEquals("待付款", rowText(list, 2, R.id.status));
+		assertEquals("认购成功", rowText(list, 3, R.id.status));
+		assertEquals(View.GONE, row(list, 3).findViewById(R.id.arrow).getVisibility());
+
+		list.performItemClick(row(list, 2), 2, 2);
+		assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.detail_action).getVisibility());
+		click(row(list, 2).findViewById(R.id.pay_action));
+		Intent pay = nextStarted();
+		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(pending, pay.getStringExtra("orderNo"));
+		assertEquals("4", pay.getStringExtra("div"));
+
+		click(row(list, 2).findViewById(R.id.cancel_action));
+		waitFor("the cancelled buy", () -> "已取消".equals(rowText(list, 2, R.id.status)));
+		assertEquals("订单已取消", toast());
+
+		click(records, R.id.title_right);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(popup.getContentView().findViewById(R.id.redeem));
+		waitFor("no redemptions", () -> list.getCount() == 1);
+		assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+		click(records, R.id.title_right);
+		click(popup.getContentView().findViewById(R.id.buy));
+		waitFor("the buys again", () -> list.getCount() == 4);
+	}
+
+	// ---- rules and error paths ----
+
+	@Test
+	public void rechargeNeedsRealNameAndTheRightCode() throws Exception {
+		User u = loggedIn("13800030011");
+		MainActivity main = selfTab();
+		click(main, R.id.self_recharge);
+		Intent next = nextStarted();
+		assertEquals(RealnameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("fromPage"));
+
+		u = customer("13800030012", "0");
+		RechargeActivity recharge = launch(RechargeActivity.class);
+		waitFor("the card", () -> text(recharge, R.id.bank_name).equals("工商银行"));
+		type(recharge, R.id.recharge_amount, "300");
+		press(recharge, R.id.recharge_action);
+		waitFor("the SMS dialog", () -> dialog(recharge) != null);
+		enterCode(recharge, "");
+		assertEquals("请输入验证码", toast());
+		press(recharge, R.id.recharge_action);
+		waitFor("the SMS dialog again", () -> dialog(recharge) != null);
+		enterCode(recharge, "000000".equals(backend.accounts.smsCode("13800030012")) ? "111111" : "000000");
+		waitFor("the refusal", () -> "验证码错误".equals(toast()));
+		assertFalse(recharge.isFinishing());
+		assertEquals(0, u.balance.signum());
+	}
+
+	@Test
+	public void withdrawWithAWrongTradePasswordGetsTheServerMessage() throws Exception {
+		User u = customer("13800030013", "800");
+		WithdrawActivity withdraw = launch(WithdrawActivity.class);
+		waitFor("the card", () -> text(withdraw, R.id.bank_name).equals("工商银行"));
+		type(withdraw, R.id.withdraw_amount, "100");
+		type(withdraw, R.id.password, "wrong999");
+		press(withdraw, R.id.withdraw_action);
+		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
+		assertNull(dialog(withdraw));
+		assertTrue(withdraw.findViewById(R.id.withdraw_action).isEnabled());
+		assertEquals(new BigDecimal("800"), u.balance);
+	}
+
+	@Test
+	public void redeemChecksAmountsAndTradePassword() throws Exception {
+		User u = customer("13800030014", "10000");
+		buyHuoqi(u, 100, true);
+		RedeemActivity redeem = launch(RedeemActivity.class);
+		waitFor("the redeemable amounts", () -> text(redeem, R.id.redeem_total_principal).equals("10000"));
+		type(redeem, R.id.redeem_principal, "10001");
+		press(redeem, R.id.next);
+		assertEquals("赎回本金金额不能超过可提本金金额", toast());
+		type(redeem, R.id.redeem_principal, "");
+		type(redeem, R.id.redeem_profit, "9.99");
+		press(redeem, R.id.next);
+		assertEquals("赎回收益金额不能超过可提收益金额", toast());
+		type(redeem, R.id.redeem_principal, "0");
+		type(redeem, R.id.redeem_profit, "0");
+		press(redeem, R.id.next);
+		assertEquals("赎回金额不能全部为0", toast());
+		settle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		type(redeem, R.id.redeem_principal, "100");
+		press(redeem, R.id.next);
+		RedeemConfirmActivity confirm = follow(RedeemConfirmActivity.class);
+		type(confirm, R.id.redeem_password, "wrong999");
+		press(confirm, R.id.ok);
+		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
+		settle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(0, u.balance.signum());
+	}
+
+	// ---- helpers ----
+
+	/** Main on the self tab, its summary loaded. */
+	private static MainActivity selfTab() {
+		MainActivity main = launch(MainActivity.class);
+		click(main, R.id.menu_self);
+		waitFor("the account summary", () -> main.findViewById(R.id.self_name) != null && text(main, R.id.self_name).length() > 0);
+		return main;
+	}
+
+	/** My huoqi, reached from the self tab, its holding loaded. */
+	private static SelfHuoqiActivity myHuoqi() {
+		click(selfTab(), R.id.huoqi);
+		SelfHuoqiActivity huoqi = follow(SelfHuoqiActivity.class);
+		waitFor("the holding", () -> text(huoqi, R.id.huoqi_amount).length() > 0);
+		return huoqi;
+	}
+
+	/** A logged-in user with real name, trade password PAY, a bound card and the balance. */
+	private User customer(String phone, String balance) throws Exception {
+		User u = loggedIn(phone);
+		call(u, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
+		String ticket = call(u, "appBankCard.app?appBindBankCard", "bankAccountNo", "6222020000001234", "bankCode", "ICBC", "phone", phone,
+				"province", "浙江", "city", "杭州").getJSONObject("attributes").getString("ticket");
+		call(u, "appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(phone));
+		u.balance = new BigDecimal(balance);
+		return u;
+	}
+
+	/** A huoqi buy of the user, paid from the balance or left unpaid; its order number. */
+	private String buyHuoqi(User u, int copies, boolean pay) throws Exception {
+		String amount = String.valueOf(copies * 100);
+		String no = call(u, "generateJrcOrderApp.app", "prdId", "401", "prdNo", "JR401", "buyCopies", String.valueOf(copies), "investAmount", amount)
+				.getJSONObject("attributes").getString("orderNo");
+		if (pay)
+			call(u, "payJrcOrderApp.app", "orderNo", no, "payMethod", "余额支付", "amount", amount, "payPwd", PAY);
+		return no;
+	}
+
+	/** Posts to the stand-in as the user, as an earlier job would have; the answer must succeed. */
+	private JSONObject call(User u, String path, String... params) throws Exception {
+		StringBuilder body = new StringBuilder("authorityToken=" + u.token);
+		for (int i = 0; i < params.length; i += 2)
+			body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.siteUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+		assertTrue(answer.toString(), answer.getBoolean("success"));
+		return answer;
+	}
+
+	private static DialogFragment dialog(FragmentActivity activity) {
+		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df");
+	}
+
+	/** Types the code into the open SMS dialog and confirms it. */
+	private static void enterCode(FragmentActivity activity, String code) {
+		View dialog = dialog(activity).getView();
+		((TextView) dialog.findViewById(R.id.authcode)).setText(code);
+		click(dialog.findViewById(R.id.ok));
+	}
+
+	/** The list's row view at the position (the pull-down header is position 0), laid out as on screen. */
+	private static View row(ListView list, int position) {
+		View root = list.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 1600);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertNotNull("row " + position, row);
+		return row;
+	}
+
+	private static String rowText(ListView list, int position, int id) {
+		return text(row(list, position), id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks a button that must be enabled, as a finger could. */
+	private static void press(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).isEnabled());
+		click(activity, id);
+	}
+}

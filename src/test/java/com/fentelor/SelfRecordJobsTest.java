@@ -1,0 +1,378 @@
+package com.fentelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentelor.base.util.Constant;
+import com.fentelor.base.util.Storage;
+import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
+import com.fentelor.stub.User;
+import com.fentelor.view.home.MainActivity;
+import com.fentelor.view.product.PaymentActivity;
+import com.fentelor.view.self.MonthProfitActivity;
+import com.fentelor.view.self.detail.CouponActivity;
+import com.fentelor.view.self.detail.FundFlowActivity;
+import com.fentelor.view.self.detail.IntegralQueryActivity;
+import com.fentelor.view.self.detail.LotteryRecordActivity;
+import com.fentelor.view.self.detail.OrderRecordActivity;
+import com.fentelor.view.self.detail.RecommendActivity;
+import com.fentelor.view.self.dingqi.SelfDingqiActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * Issue 10, second half: my dingqi with its order records, balance profit by month, fund flow,
+ * coupons, prize records, referral rebates and points history, each from the self tab through its
+ * screens. Records of earlier jobs (recharges, buys, withdrawals) are made over the stand-in's HTTP
+ * paths, or put in its state where no job of the app makes them.
+ */
+public class SelfRecordJobsTest extends AppTestBase {
+	static final String TRADE = "trade1234";
+
+	@Test
+	public void dingqiTotalsThenOrderRecordsFilteredCancelOneAndPayAnother() throws Exception {
+		funded(loggedIn("13800050001"));
+		String paid = order("101", 2), kept = order("301", 1);
+		order("201", 1);
+		pay(paid, "");
+		pay(post("generateJrcOrderApp.app", "prdId", "401", "buyCopies", "3").getString("orderNo"), ""); // huoqi, not dingqi
+		MainActivity main = selfTab("13800050001");
+		click(main, R.id.dingqi);
+		SelfDingqiActivity dingqi = follow(SelfDingqiActivity.class);
+		waitFor("the dingqi totals", () -> !text(dingqi, R.id.dingqi_amount).isEmpty());
+		assertEquals("200.00", text(dingqi, R.id.dingqi_amount));
+		assertEquals("0.00", text(dingqi, R.id.dingqi_earnings));
+
+		click(dingqi, R.id.order_record);
+		OrderRecordActivity records = follow(OrderRecordActivity.class);
+		ListView list = list(records, R.id.order_list);
+		waitFor("the three orders", () -> rows(list).size() == 4);
+		assertEquals("本月", rows(list).get(0));
+		pick(records, R.id.pay_wait);
+		waitFor("the unpaid orders only", () -> rows(list).size() == 3);
+		assertFalse(rows(list).toString().contains("银票宝1号"));
+		assertTrue(rows(list).get(1).contains("未付款"));
+
+		click(row(list, "企业周转贷").findViewById(R.id.cancel_action));
+		waitFor("the cancelled order gone", () -> rows(list).size() == 2);
+		assertEquals("订单已取消", toast());
+		assertTrue(rows(list).get(1).contains("车贷通1号"));
+
+		click(row(list, "车贷通1号").findViewById(R.id.pay_action));
+		Intent payment = nextStarted();
+		assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+		assertEquals(kept, payment.getStringExtra("orderNo"));
+		assertEquals("3", payment.getStringExtra("div"));
+	}
+
+	@Test
+	public void balanceProfitByMonthWithItsIntroPage() throws Exception {
+		User u = loggedIn("13800050002");
+		LocalDateTime earlier = LocalDateTime.now().minusMonths(1);
+		u.flow("还款", "+", new BigDecimal("30.00"), "4");
+		u.fundFlows.add(u.fundFlows.remove(0).put("in_time", earlier.toString().replace('T', ' ')));
+		u.flow("还款", "+", new BigDecimal("60.00"), "4");
+		MainActivity main = selfTab("13800050002");
+		click(main, R.id.balance);
+		MonthProfitActivity profit = follow(MonthProfitActivity.class);
+		ListView list = (ListView) profit.findViewById(R.id.month_profit);
+		waitFor("two months", () -> list.getAdapter() != null);
+		List<String> rows = rows(list);
+		assertEquals(2, rows.size());
+		assertTrue(rows.get(0), rows.get(0).startsWith(LocalDateTime.now().toString().substring(0, 7)) && rows.get(0).endsWith("|+60.00"));
+		assertTrue(rows.get(1), rows.get(1).startsWith(earlier.toString().substring(0, 7)) && rows.get(1).endsWith("|+30.00"));
+		assertEquals("90.00", text(profit, R.id.balance));
+
+		click(profit, R.id.title);
+		DialogFragment intro = (DialogFragment) profit.getSupportFragmentManager().findFragmentByTag("df");
+		assertTrue(intro.isAdded());
+		WebView page = (WebView) intro.getView().findViewById(R.id.message);
+		assertEquals("file:///android_asset/balance_intro.html", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void fundFlowShowsEarlierRechargeBuyAndWithdrawByMonthAndFilters() throws Exception {
+		User u = funded(loggedIn("13800050003"));
+		pay(order("101", 1), "");
+		post("appWithdraw.app?withdraw", "bankCardId", u.card.getString("cardId"), "payPwd", TRADE, "amount", "300");
+		u.fundFlows.get(2).put("in_time", "2025-01-05 09:00:00"); // the recharge, made long before
+		FundFlowActivity flow = menu(selfTab("13800050003"), 0, FundFlowActivity.class);
+		ListView list = list(flow, R.id.fundflow_list);
+		waitFor("the fund flow", () -> rows(list).size() == 5);
+		List<String> rows = rows(list);
+		assertEquals("本月", rows.get(0));
+		assertTrue(rows.get(1), rows.get(1).startsWith("提现|") && rows.get(1).endsWith("|-300.00"));
+		assertTrue(rows.get(2), rows.get(2).startsWith("购买银票宝1号|") && rows.get(2).endsWith("|-100.00"));
+		assertEquals("2025-01月", rows.get(3));
+		assertTrue(rows.get(4), rows.get(4).startsWith("充值|") && rows.get(4).endsWith("|+5000.00"));
+
+		pick(flow, R.id.recharge);
+		waitFor("the recharges only", () -> rows(list).size() == 2);
+		assertTrue(rows(list).get(1).startsWith("充值|"));
+		pick(flow, R.id.payment);
+		waitFor("no repayments", () -> rows(list).isEmpty());
+		assertEmptyImage(list, R.drawable.self_no_fund);
+	}
+
+	@Test
+	public void couponsListedThenReloadedAfterOneIsUsed() throws Exception {
+		funded(loggedIn("13800050004"));
+		CouponActivity coupons = menu(selfTab("13800050004"), 1, CouponActivity.class);
+		ListView list = list(coupons, R.id.coupon_list);
+		waitFor("the welcome coupons", () -> rows(list).size() == 6);
+		assertTrue(rows(list).toString(), rows(list).get(2).contains("10元|满1000元可用|类别：现金券"));
+		assertFalse(rows(list).toString().contains("已使用"));
+
+		String cash = null;
+		JSONArray all = post("appDcoupon.app?dcouponList", "pageNo", "0").getJSONArray("dcouponList");
+		for (int i = 0; i < all.length(); i++)
+			if (cash == null && "现金券".equals(all.getJSONObject(i).getString("type")))
+				cash = all.getJSONObject(i).getString("id");
+		pay(order("202", 1), cash);
+		pull(list, true);
+		waitFor("the used coupon", () -> rows(list).get(2).contains("已使用"));
+		assertEquals(6, rows(list).size());
+	}
+
+	@Test
+	public void prizeRecordsPagedByPullingUp() throws Exception {
+		User u = loggedIn("13800050005");
+		for (int i = 1; i <= 10; i++)
+			u.prizes.add(0, new JSONObject().put("source", "幸运抽奖").put("content", "奖品" + i).put("createTime", "2026-12-0" + (i % 9 + 1)));
+		LotteryRecordActivity prizes = menu(selfTab("13800050005"), 2, LotteryRecordActivity.class);
+		ListView list = list(prizes, R.id.lottery_list);
+		waitFor("the first page", () -> rows(list).size() == 10);
+		assertTrue(rows(list).get(0).startsWith("幸运抽奖|奖品10|"));
+		pull(list, false);
+		waitFor("the next page", () -> rows(list).size() == 11);
+		assertTrue(rows(list).get(10).startsWith("注册有礼|新手专享优惠券礼包|"));
+	}
+
+	@Test
+	public void referralRebatesEmptyThenReloadedByPullingDown() throws Exception {
+		User u = loggedIn("13800050006");
+		RecommendActivity rebates = menu(selfTab("13800050006"), 3, RecommendActivity.class);
+		ListView list = list(rebates, R.id.recommend_list);
+		waitFor("the empty image", () -> list.getEmptyView() != null);
+		assertEmptyImage(list, R.drawable.self_no_lottery_record);
+		u.rebates.add(new JSONObject().put("phone", "138****0099").put("content", "推荐返利 20元现金券").put("createTime", "2026-12-01"));
+		pull(list, true);
+		waitFor("the rebate", () -> rows(list).size() == 1);
+		assertEquals("138****0099|推荐返利 20元现金券|2026-12-01", rows(list).get(0));
+		assertEquals(View.GONE, list.getEmptyView().getVisibility());
+	}
+
+	@Test
+	public void pointsHistoryFilteredByEarnedAndSpent() throws Exception {
+		User u = loggedIn("13800050007");
+		IntegralQueryActivity points = menu(selfTab("13800050007"), 4, IntegralQueryActivity.class);
+		ListView list = list(points, R.id.integral_list);
+		waitFor("the registration points", () -> rows(list).size() == 2);
+		assertTrue(rows(list).get(1), rows(list).get(1).startsWith("注册|") && rows(list).get(1).endsWith("|+100"));
+		pick(points, R.id.exchange);
+		waitFor("nothing spent", () -> rows(list).isEmpty());
+		assertEmptyImage(list, R.drawable.self_no_integration);
+
+		u.integrations.add(0, new JSONObject().put("createTimeStr", LocalDateTime.now().toString().replace('T', ' ').substring(0, 16))
+				.put("integration", "30").put("integrationType", "").put("exchangeType", "5"));
+		pull(list, true);
+		waitFor("the points spent", () -> rows(list).size() == 2);
+		assertTrue(rows(list).get(1), rows(list).get(1).startsWith("抽奖|") && rows(list).get(1).endsWith("|-30"));
+		pick(points, R.id.achieve);
+		waitFor("the points earned", () -> !rows(list).toString().contains("抽奖"));
+		assertEquals(2, rows(list).size());
+	}
+
+	/** A pay tap on an order that was cancelled elsewhere gets the server's message and opens nothing. */
+	@Test
+	public void payingAnOrderCancelledElsewhereGetsTheServersMessage() throws Exception {
+		funded(loggedIn("13800050008"));
+		String no = order("102", 1);
+		OrderRecordActivity records = launch(OrderRecordActivity.class);
+		ListView list = list(records, R.id.order_list);
+		waitFor("the order", () -> rows(list).size() == 2);
+		post("appCancelOrder.app", "orderNo", no);
+		click(row(list, "新手专享银票").findViewById(R.id.pay_action));
+		waitFor("the message", () -> "订单不存在或已处理".equals(toast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/**
+	 * Paging: a short page ends it; a filter opens it again; a full page followed by an empty one
+	 * keeps the rows, shows no empty image and asks no more.
+	 */
+	@Test
+	public void fundFlowPagingAcrossFilters() throws Exception {
+		User u = loggedIn("13800050009");
+		u.flow("提现", "-", new BigDecimal(50), "2");
+		for (int i = 0; i < 10; i++)
+			u.flow("充值", "+", new BigDecimal(100 + i), "1");
+		FundFlowActivity flow = launch(FundFlowActivity.class);
+		ListView list = list(flow, R.id.fundflow_list);
+		waitFor("a full page", () -> rows(list).size() == 11);
+		pull(list, false);
+		waitFor("the last row", () -> rows(list).size() == 12);
+		assertTrue(rows(list).get(11).endsWith("|-50.00"));
+
+		pick(flow, R.id.recharge);
+		waitFor("the recharges", () -> rows(list).size() == 11);
+		pull(list, false);
+		waitFor("the next page asked for", () -> requests("sinaTradeList") == 4);
+		settle();
+		assertEquals(11, rows(list).size());
+		assertNull(list.getEmptyView());
+		pull(list, false);
+		settle();
+		assertEquals(4, requests("sinaTradeList"));
+	}
+
+	// --- helpers: the self tab, lists and the stand-in's paths ---
+
+	MainActivity selfTab(String phone) {
+		MainActivity main = launch(MainActivity.class);
+		click(main, R.id.menu_self);
+		waitFor("the self tab", () -> main.findViewById(R.id.self_name) != null && text(main, R.id.self_name).contains(phone));
+		return main;
+	}
+
+	static <T extends Activity> T menu(MainActivity main, int row, Class<T> cls) {
+		ListView menu = (ListView) main.findViewById(R.id.self_menu);
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		return follow(cls);
+	}
+
+	static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	/** Taps the title's 分类 button, then the entry of its popup. */
+	static void pick(Activity activity, int entry) {
+		click(activity, R.id.title_right);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
+	}
+
+	/** The rows the list's adapter shows (pull header left out), each as its texts joined by "|". */
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		ListAdapter a = list.getAdapter();
+		for (int i = list.getHeaderViewsCount(); a != null && i < a.getCount(); i++)
+			rows.add(texts(a.getView(i, null, list)));
+		return rows;
+	}
+
+	static View row(ListView list, String text) {
+		ListAdapter a = list.getAdapter();
+		for (int i = list.getHeaderViewsCount(); i < a.getCount(); i++) {
+			View row = a.getView(i, null, list);
+			if (texts(row).contains(text))
+				return row;
+		}
+		throw new AssertionError("no row with " + text);
+	}
+
+	static String texts(View v) {
+		if (v.getVisibility() == View.GONE)
+			return "";
+		if (v instanceof TextView)
+			return ((TextView) v).getText().toString();
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String t = texts(((ViewGroup) v).getChildAt(i));
+			s.append(s.length() > 0 && !t.isEmpty() ? "|" : "").append(t);
+		}
+		return s.toString();
+	}
+
+	/** Drags the list down from its top (reload) or up from its end (next page) past the threshold. */
+	static void pull(ListView list, boolean down) {
+		View frame = (View) list.getParent();
+		if (!down)
+			list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		float y = frame.getHeight() / 2f, d = (down ? 100 : -100) * frame.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		float[] ys = { y, y + d / 2, y + d, y + d };
+		for (int i = 0; i < actions.length; i++)
+			frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10, ys[i], 0));
+		idle();
+	}
+
+	/** How many requests the app has sent to a path ending so (its Logger writes each URL). */
+	static int requests(String path) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			n += item.msg.startsWith("URL:") && item.msg.endsWith(path) ? 1 : 0;
+		return n;
+	}
+
+	static void assertEmptyImage(ListView list, int drawable) {
+		ImageView empty = (ImageView) list.getEmptyView();
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertEquals(drawable, shadowOf(empty.getDrawable()).getCreatedFromResId());
+	}
+
+	/** Posts to the stand-in as the logged-in user; returns the answer's attributes. */
+	JSONObject post(String path, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder("authorityToken=" + Storage.get(Constant.AUTHORITY_TOKEN, ""));
+		for (int i = 0; i < kv.length; i += 2)
+			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.siteUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+		assertTrue(path + ": " + answer.optString("msg"), answer.getBoolean("success"));
+		return answer.getJSONObject("attributes");
+	}
+
+	/** Real name, a bound card and a 5000 recharge, through the stand-in's paths. */
+	User funded(User u) throws Exception {
+		post("appRealNameAuthentication.app", "fullName", "张三", "idNumber", "110101199001011234", "payMentPwd", TRADE);
+		String ticket = post("appBankCard.app?appBindBankCard", "bankAccountNo", "6222020200001234", "bankCode", "ICBC", "phone", u.phone,
+				"province", "北京", "city", "北京").getString("ticket");
+		post("appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(u.phone));
+		JSONObject r = post("appRecharge.app?recharge", "bankCardId", u.card.getString("cardId"), "amount", "5000");
+		post("appRecharge.app?rechargeAdvance", "ticket", r.getString("ticket"), "outTradeNo", r.getString("outTradeNo"), "codeNum",
+				backend.accounts.smsCode(u.phone));
+		return u;
+	}
+
+	String order(String prdId, int copies) throws Exception {
+		return post("appGenOrder.app", "prdId", prdId, "buyCopies", String.valueOf(copies)).getString("orderNo");
+	}
+
+	void pay(String orderNo, String coupon) throws Exception {
+		post("appEnsurePay.app", "orderNo", orderNo, "tradePasswd", TRADE, "payMethod", "余额支付", "docuponId", coupon);
+	}
+}
