@@ -2,6 +2,7 @@ package com.fentelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.fentelor.stub.User;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -121,6 +127,19 @@ public abstract class AppTestBase {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Posts to the stand-in as the holder of token, as another client or an earlier job would; the answer must succeed. */
+	protected JSONObject postAs(String token, String path, String... params) throws Exception {
+		StringBuilder body = new StringBuilder("authorityToken=" + token);
+		for (int i = 0; i < params.length; i += 2)
+			body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.siteUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+		assertTrue(path + ": " + answer.optString("msg"), answer.getBoolean("success"));
+		return answer.getJSONObject("attributes");
 	}
 
 	/** A registered user whose token the app holds, as after a log in. */

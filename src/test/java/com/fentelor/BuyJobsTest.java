@@ -1,7 +1,6 @@
 package com.fentelor;
 
 import static com.fentelor.HomeProductJobsTest.detail;
-import static com.fentelor.HomeProductJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -161,9 +160,9 @@ public class BuyJobsTest extends AppTestBase {
 	@Test
 	public void paymentRefusesWrongPasswordAndSmsCode() throws Exception {
 		User u = buyer("13800020107", "100", true);
-		JSONObject order = post(backend.siteUrl() + "appGenOrder.app", "authorityToken", u.token, "prdId", "101", "buyCopies", "5");
+		JSONObject order = postAs(u.token, "appGenOrder.app", "prdId", "101", "buyCopies", "5");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
-				.putExtra("orderNo", order.getJSONObject("attributes").getString("orderNo")).putExtra("div", "1");
+				.putExtra("orderNo", order.getString("orderNo")).putExtra("div", "1");
 		PaymentActivity pay = launch(PaymentActivity.class, intent);
 		waitFor("the order", () -> pay.findViewById(R.id.inablePayMsg).getVisibility() == View.VISIBLE);
 		assertFalse(pay.findViewById(R.id.balance_payment).isEnabled());

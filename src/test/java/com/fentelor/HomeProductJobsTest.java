@@ -31,14 +31,9 @@ import com.fentelor.view.product.ProductDetailActivity;
 import com.fentelor.view.product.ProjectExplainActivity;
 import com.fentelor.view.product.ProjectIntroActivity;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -133,7 +128,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		int copies = buyable(fixed);
 		User other = loggedIn("13800020004");
 		other.idNumber = "110101199001010004";
-		post(backend.siteUrl() + "appGenOrder.app", "authorityToken", other.token, "prdId", "101", "buyCopies", "3");
+		postAs(other.token, "appGenOrder.app", "prdId", "101", "buyCopies", "3");
 		click(fixed, R.id.title_right);
 		waitFor("refreshed copies", () -> buyable(fixed) == copies - 3);
 
@@ -221,20 +216,5 @@ public class HomeProductJobsTest extends AppTestBase {
 				// look in the superclass
 			}
 		throw new NoSuchFieldException(name);
-	}
-
-	/** A request to the stand-in as another client would send it. */
-	static JSONObject post(String url, String... params) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < params.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-			return new JSONObject(in.useDelimiter("\\A").next());
-		}
 	}
 }

@@ -32,15 +32,10 @@ import com.fentelor.view.self.huoqi.SelfHuoqiActivity;
 import com.fentelor.view.self.setting.OpenRapidPaymentActivity;
 import com.fentelor.view.self.setting.RealnameAuthenticationActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** Issue 10, first half: account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
 public class SelfAccountJobsTest extends AppTestBase {
@@ -87,7 +82,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 	@Test
 	public void rechargeBindsACardFirstThenCreditsTheBalance() throws Exception {
 		User u = loggedIn("13800030003");
-		call(u, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
+		postAs(u.token, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
 		MainActivity main = selfTab();
 		click(main, R.id.self_recharge);
 		OpenRapidPaymentActivity bind = follow(OpenRapidPaymentActivity.class);
@@ -313,10 +308,10 @@ public class SelfAccountJobsTest extends AppTestBase {
 	/** A logged-in user with real name, trade password PAY, a bound card and the balance. */
 	private User customer(String phone, String balance) throws Exception {
 		User u = loggedIn(phone);
-		call(u, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
-		String ticket = call(u, "appBankCard.app?appBindBankCard", "bankAccountNo", "6222020000001234", "bankCode", "ICBC", "phone", phone,
-				"province", "浙江", "city", "杭州").getJSONObject("attributes").getString("ticket");
-		call(u, "appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(phone));
+		postAs(u.token, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
+		String ticket = postAs(u.token, "appBankCard.app?appBindBankCard", "bankAccountNo", "6222020000001234", "bankCode", "ICBC", "phone", phone,
+				"province", "浙江", "city", "杭州").getString("ticket");
+		postAs(u.token, "appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(phone));
 		u.balance = new BigDecimal(balance);
 		return u;
 	}
@@ -324,25 +319,13 @@ public class SelfAccountJobsTest extends AppTestBase {
 	/** A huoqi buy of the user, paid from the balance or left unpaid; its order number. */
 	private String buyHuoqi(User u, int copies, boolean pay) throws Exception {
 		String amount = String.valueOf(copies * 100);
-		String no = call(u, "generateJrcOrderApp.app", "prdId", "401", "prdNo", "JR401", "buyCopies", String.valueOf(copies), "investAmount", amount)
-				.getJSONObject("attributes").getString("orderNo");
+		String no = postAs(u.token, "generateJrcOrderApp.app", "prdId", "401", "prdNo", "JR401", "buyCopies", String.valueOf(copies), "investAmount", amount)
+				.getString("orderNo");
 		if (pay)
-			call(u, "payJrcOrderApp.app", "orderNo", no, "payMethod", "余额支付", "amount", amount, "payPwd", PAY);
+			postAs(u.token, "payJrcOrderApp.app", "orderNo", no, "payMethod", "余额支付", "amount", amount, "payPwd", PAY);
 		return no;
 	}
 
-	/** Posts to the stand-in as the user, as an earlier job would have; the answer must succeed. */
-	private JSONObject call(User u, String path, String... params) throws Exception {
-		StringBuilder body = new StringBuilder("authorityToken=" + u.token);
-		for (int i = 0; i < params.length; i += 2)
-			body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(backend.siteUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-		assertTrue(answer.toString(), answer.getBoolean("success"));
-		return answer;
-	}
 
 	private static DialogFragment dialog(FragmentActivity activity) {
 		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df");

@@ -42,14 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Issue 10, second half: my dingqi with its order records, balance profit by month, fund flow,
@@ -345,15 +341,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 
 	/** Posts to the stand-in as the logged-in user; returns the answer's attributes. */
 	JSONObject post(String path, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder("authorityToken=" + Storage.get(Constant.AUTHORITY_TOKEN, ""));
-		for (int i = 0; i < kv.length; i += 2)
-			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(backend.siteUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-		assertTrue(path + ": " + answer.optString("msg"), answer.getBoolean("success"));
-		return answer.getJSONObject("attributes");
+		return postAs(Storage.get(Constant.AUTHORITY_TOKEN, ""), path, kv);
 	}
 
 	/** Real name, a bound card and a 5000 recharge, through the stand-in's paths. */
