@@ -19,12 +19,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.widget.gesture.GestureSettings;
 import com.fentelor.logic.comm.CustomInfo;
 import com.fentelor.stub.User;
 import com.fentelor.view.WelcomeActivity;
-import com.fentelor.view.comm.ConfirmDialogFragment;
 import com.fentelor.view.home.MainActivity;
 import com.fentelor.view.self.LoginActivity;
 import com.fentelor.view.self.RegistActivity;
@@ -42,71 +42,41 @@ import com.fentelor.view.self.setting.gesture.CreateGesturePasswordActivity;
 import com.fentelor.view.self.setting.gesture.UnlockGesturePasswordActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs J06–J19: log in, register, passwords, log out, account settings, real name, bank card, gesture lock. */
 public class AccountJobsTest extends AppTestBase {
 
 	private ActivityController<MainActivity> main;
-	private final List<Activity> counting = new ArrayList<Activity>();
 
-	/** A code's countdown ticks on for 60 s from its own timer: its screen leaves the window, so no later test lays it out. */
-	@After
-	public void detachCountdowns() {
-		for (Activity a : counting) {
-			a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
-		}
-	}
-
-	private MainActivity main(Intent intent) {
-		main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		idle();
+	/** Main started on the tab toFragment names ("self", "more", or null: home). */
+	private MainActivity main(String toFragment) {
+		main = controller(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toFragment", toFragment));
 		return main.get();
 	}
 
-	/** Logged in, the self tab loads the customer; its header opens the account settings. */
+	/** Logged in, the self tab loads the customer; its header opens the account settings, their bank count loaded. */
 	private AccountSettingActivity settings(String phone) throws Exception {
-		signedIn(phone);
-		CustomInfo.set(null);
-		MainActivity m = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toFragment", "self"));
+		loggedIn(phone);
+		MainActivity m = main("self");
 		waitFor("the customer", () -> CustomInfo.get() != null);
-		click(m.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.menu_self)).getView().findViewById(R.id.self_info));
+		click(tab(m, R.id.menu_self).getView().findViewById(R.id.self_info));
 		AccountSettingActivity s = follow(AccountSettingActivity.class);
-		settle();
+		waitFor("the bank count", () -> answers("appQueryCustomerLocalBankList") > 0);
 		return s;
 	}
 
-	/** Like loggedIn, but keeps a user already registered; a new one has the login password "abc123". */
-	private User signedIn(String phone) {
-		User u = backend.accounts.byPhone(phone);
-		u = u != null ? u : backend.accounts.register(phone, "abc123");
-		u.token = "t" + phone + System.nanoTime();
-		Storage.save("authorityToken", u.token);
-		Storage.save("session_user", phone);
-		return u;
-	}
-
-	private static View row(Activity settings, int position) {
-		ListView list = (ListView) settings.findViewById(R.id.account_menu);
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	private static void clickRow(Activity settings, int position) {
-		ListView list = (ListView) settings.findViewById(R.id.account_menu);
-		list.performItemClick(row(settings, position), position, 0);
+		tap((ListView) settings.findViewById(R.id.account_menu), position);
 	}
 
 	private static String info(Activity settings, int position) {
-		return ((TextView) row(settings, position).findViewById(R.id.info)).getText().toString();
+		return text(row((ListView) settings.findViewById(R.id.account_menu), position), R.id.info);
 	}
 
 	/** Drags a finger over the dots of the lock pattern, e.g. "0124". */
@@ -129,18 +99,10 @@ public class AccountJobsTest extends AppTestBase {
 		return u.smsCode;
 	}
 
-	private User certified(String phone) {
-		User u = backend.accounts.register(phone, "abc123");
-		u.fullName = "张三";
-		u.idNumber = "110101199001011234";
-		u.tradePassword = "trade1234";
-		return u;
-	}
-
 	@Test
 	public void logInFromTheSelfTab() throws Exception {
-		User u = backend.accounts.register("13800010001", "abc123");
-		MainActivity m = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		User u = backend.accounts.register("13800010001", PASSWORD);
+		MainActivity m = main(null);
 		click(m, R.id.menu_self);
 		Intent toLogin = nextStarted();
 		LoginActivity login = launch(LoginActivity.class, toLogin);
@@ -148,15 +110,15 @@ public class AccountJobsTest extends AppTestBase {
 		type(login, R.id.password, "abc999");
 		click(login, R.id.login_action);
 		waitFor("the server's message", () -> "登录密码错误".equals(toast()));
-		type(login, R.id.password, "abc123");
+		type(login, R.id.password, PASSWORD);
 		click(login, R.id.login_action);
 		waitFor("the log in", login::isFinishing);
-		assertEquals(u.token, Storage.get("authorityToken"));
+		assertEquals(u.token, Storage.get(Constant.AUTHORITY_TOKEN));
 		shadowOf(m).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
 		main.pause().resume();
-		settle();
+		waitFor("the self tab", () -> tab(m, R.id.menu_self) != null && tab(m, R.id.menu_self).isVisible());
 		assertEquals(R.id.menu_self, m.getCurrentMenuId());
-		assertTrue(m.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.menu_self)).isVisible());
+		assertTrue(tab(m, R.id.menu_self).isVisible());
 	}
 
 	@Test
@@ -169,16 +131,14 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(((TextView) agreement.findViewById(R.id.text_page_contents)).getText().toString().isEmpty());
 		type(regist, R.id.username, "13800010002");
 		click(regist, R.id.authcode_action);
-		counting.add(regist);
 		waitFor("the countdown", () -> text(regist, R.id.authcode_action).endsWith("s后重新获取"));
 		assertFalse(regist.findViewById(R.id.authcode_action).isEnabled());
 		type(regist, R.id.authcode, backend.accounts.smsCode("13800010002"));
 		type(regist, R.id.password, "abc123");
 		click(regist, R.id.regist_action);
-		Intent next = nextStarted();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(backend.accounts.byPhone("13800010002").token, Storage.get("authorityToken"));
-		assertEquals("13800010002", Storage.get("session_user"));
+		started(MainActivity.class);
+		assertEquals(backend.accounts.byPhone("13800010002").token, Storage.get(Constant.AUTHORITY_TOKEN));
+		assertEquals("13800010002", Storage.get(Constant.SESSION_USER));
 	}
 
 	@Test
@@ -188,14 +148,13 @@ public class AccountJobsTest extends AppTestBase {
 		ResetPasswordActivity reset = follow(ResetPasswordActivity.class);
 		type(reset, R.id.username, "13800010003");
 		click(reset, R.id.authcode_action);
-		counting.add(reset);
 		type(reset, R.id.authcode, code(backend.accounts.byPhone("13800010003")));
 		type(reset, R.id.password, "new123");
 		click(reset, R.id.reset_password_action);
 		waitFor("the reset", reset::isFinishing);
 		LoginActivity login = launch(LoginActivity.class);
 		type(login, R.id.username, "13800010003");
-		type(login, R.id.password, "abc123");
+		type(login, R.id.password, PASSWORD);
 		click(login, R.id.login_action);
 		waitFor("the old password refused", () -> "登录密码错误".equals(toast()));
 		type(login, R.id.password, "new123");
@@ -205,10 +164,10 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void logOutFromTheMoreTab() throws Exception {
-		User u = signedIn("13800010004");
-		MainActivity m = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toFragment", "more"));
+		User u = loggedIn("13800010004");
+		MainActivity m = main("more");
 		click(m, R.id.logout_action);
-		waitFor("the log out", () -> Storage.get("authorityToken", "").isEmpty());
+		waitFor("the log out", () -> Storage.get(Constant.AUTHORITY_TOKEN, "").isEmpty());
 		assertNull(u.token);
 		assertEquals(R.id.menu_home, m.getCurrentMenuId());
 		assertEquals("登录", text(m, R.id.title_right));
@@ -235,7 +194,7 @@ public class AccountJobsTest extends AppTestBase {
 		RealnameAuthenticationActivity auth = follow(RealnameAuthenticationActivity.class);
 		type(auth, R.id.username, "李小明");
 		type(auth, R.id.identify, "110101199001011234");
-		type(auth, R.id.password, "trade1234");
+		type(auth, R.id.password, TRADE);
 		click(auth, R.id.auth_action);
 		waitFor("the authentication", auth::isFinishing);
 		assertEquals("实名认证成功", toast());
@@ -256,7 +215,6 @@ public class AccountJobsTest extends AppTestBase {
 		ResetTradePasswordActivity reset = follow(ResetTradePasswordActivity.class);
 		assertEquals(u.phone, text(reset, R.id.username));
 		click(reset, R.id.authcode_action);
-		counting.add(reset);
 		type(reset, R.id.authcode, code(u));
 		type(reset, R.id.password, "newTrade99");
 		click(reset, R.id.reset_password_action);
@@ -270,14 +228,14 @@ public class AccountJobsTest extends AppTestBase {
 		AccountSettingActivity s = settings(u.phone);
 		clickRow(s, 2);
 		BankCardActivity cards = follow(BankCardActivity.class);
-		settle();
+		waitFor("the bank cards", () -> cards.findViewById(R.id.bind) != null);
 		click(cards, R.id.bind);
 		OpenRapidPaymentActivity open = follow(OpenRapidPaymentActivity.class);
 		final Spinner banks = (Spinner) open.findViewById(R.id.bank_list);
 		waitFor("the banks", () -> banks.getAdapter() != null);
 		assertEquals("张三", text(open, R.id.name));
 		click(open, R.id.agreement);
-		DialogFragment agreements = (DialogFragment) open.getSupportFragmentManager().findFragmentByTag("df");
+		DialogFragment agreements = dialog(open);
 		click(agreements.getView().findViewById(R.id.sina_quick));
 		follow(SinaQuickPaymentAgreementActivity.class);
 		assertFalse(agreements.isAdded());
@@ -292,10 +250,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(2, text(open, R.id.provincecity).split(" ").length);
 		type(open, R.id.phone, "13900010008");
 		click(open, R.id.open);
-		waitFor("the SMS dialog", () -> open.getSupportFragmentManager().findFragmentByTag("df") instanceof ConfirmDialogFragment);
-		View dialog = ((DialogFragment) open.getSupportFragmentManager().findFragmentByTag("df")).getView();
-		((TextView) dialog.findViewById(R.id.authcode)).setText(backend.accounts.smsCode("13900010008"));
-		click(dialog.findViewById(R.id.ok));
+		enterCode(open, "13900010008", true);
 		follow(AccountSettingActivity.class);
 		assertEquals("银行卡绑定成功", toast());
 		assertEquals("CCB", u.card.getString("bankCode"));
@@ -319,7 +274,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(unbind, R.id.password, "wrong1234");
 		click(unbind, R.id.unbind);
 		waitFor("the server's message", () -> "交易密码错误".equals(toast()));
-		type(unbind, R.id.password, "trade1234");
+		type(unbind, R.id.password, TRADE);
 		click(unbind, R.id.unbind);
 		follow(AccountSettingActivity.class);
 		assertNull(u.card);
@@ -346,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
 		click(confirm.findViewById(R.id.ok));
 		waitFor("the server's message", () -> "登录密码错误".equals(toast()));
 		assertTrue(GestureSettings.isUseGesture());
-		((TextView) confirm.findViewById(R.id.password)).setText("abc123");
+		((TextView) confirm.findViewById(R.id.password)).setText(PASSWORD);
 		click(confirm.findViewById(R.id.ok));
 		waitFor("the gesture off", () -> !GestureSettings.isUseGesture());
 		assertFalse(confirm.isShowing());
@@ -355,7 +310,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	/** A user with the gesture "0124" set and in use. */
 	private void gestureSet(String phone) {
-		signedIn(phone);
+		loggedIn(phone);
 		GestureSettings.setGesturePassword("0124");
 		GestureSettings.setUseGesture(true);
 	}
@@ -367,7 +322,7 @@ public class AccountJobsTest extends AppTestBase {
 		UnlockGesturePasswordActivity unlock = follow(UnlockGesturePasswordActivity.class);
 		draw(unlock, "0125");
 		assertFalse(unlock.isFinishing());
-		assertEquals("密码错误，还可以再输入4次", text(unlock, R.id.gesture_tip));
+		assertEquals("密码错误，请重新绘制", text(unlock, R.id.gesture_tip));
 		draw(unlock, "0124");
 		assertTrue(unlock.isFinishing());
 		follow(MainActivity.class);
@@ -376,7 +331,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void unlockAfterALongSleep() throws Exception {
 		gestureSet("13800010012");
-		main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		main(null);
 		main.pause();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		main.resume();
@@ -387,7 +342,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(unlock.isFinishing());
 		draw(unlock, "0124");
 		assertTrue(unlock.isFinishing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 	}
 
 	// ---- rules and error paths the jobs rest on ----

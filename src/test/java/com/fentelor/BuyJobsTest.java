@@ -1,15 +1,12 @@
 package com.fentelor;
 
-import static com.fentelor.HomeProductJobsTest.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -42,7 +39,7 @@ public class BuyJobsTest extends AppTestBase {
 		PaymentActivity pay = order(detail, "5", "1");
 		waitFor("the order", () -> text(pay, R.id.order_amount).contains("500"));
 		assertTrue(((CompoundButton) pay.findViewById(R.id.balance_payment)).isChecked());
-		type(pay, R.id.password, "pay12345");
+		type(pay, R.id.password, TRADE);
 		click(pay, R.id.payment_action);
 		PaymentResultActivity result = follow(PaymentResultActivity.class);
 		waitFor("the result", () -> text(result, R.id.message).equals("您已成功购买银票宝1号，金额500.00元"));
@@ -64,9 +61,9 @@ public class BuyJobsTest extends AppTestBase {
 		assertEquals(agreement.getString(R.string.title_huoqi_agreement), text(agreement, R.id.title_text));
 		assertEquals(backend.imageUrl("agreement_huoqi.png"), agreement.getIntent().getStringExtra("image"));
 
-		type(pay, R.id.password, "pay12345");
+		type(pay, R.id.password, TRADE);
 		click(pay, R.id.payment_action);
-		smsCode(pay, u, true);
+		enterCode(pay, u.phone, true);
 		PaymentResultActivity result = follow(PaymentResultActivity.class);
 		waitFor("the result", () -> text(result, R.id.message).equals("您已成功购买即日存，金额1000.00元"));
 		assertEquals("快捷支付充值", u.fundFlows.get(1).getString("memo"));
@@ -109,7 +106,7 @@ public class BuyJobsTest extends AppTestBase {
 		assertEquals(pay.getString(R.string.product_payment_use_coupon), text(pay, R.id.coupon_info));
 		assertTrue(text(pay, R.id.expect_profit).contains("118.00"));
 
-		type(pay, R.id.password, "pay12345");
+		type(pay, R.id.password, TRADE);
 		click(pay, R.id.payment_action);
 		PaymentResultActivity result = follow(PaymentResultActivity.class);
 		waitFor("the result", () -> text(result, R.id.amount).equals("到期本息：2118.00元"));
@@ -125,7 +122,7 @@ public class BuyJobsTest extends AppTestBase {
 		DialogFragment dialog = dialog(detail);
 		assertEquals("您已有“即日存”的未支付订单，请先完成支付。", ((TextView) dialog.getDialog().findViewById(R.id.message)).getText().toString());
 		click(dialog.getDialog().findViewById(R.id.ok));
-		assertEquals(OperationRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+		started(OperationRecordActivity.class);
 	}
 
 	@Test
@@ -151,10 +148,10 @@ public class BuyJobsTest extends AppTestBase {
 		assertEquals("trimmed until it fits", "999", text(open, R.id.product_buy_copies));
 		type(open, R.id.product_buy_copies, "3");
 		click(open, R.id.product_detail_buy);
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		started(LoginActivity.class);
 		loggedIn("13800020106");
 		click(open, R.id.product_detail_buy);
-		assertEquals(RealnameAuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+		started(RealnameAuthenticationActivity.class);
 	}
 
 	@Test
@@ -173,9 +170,9 @@ public class BuyJobsTest extends AppTestBase {
 		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
 		assertTrue(pay.findViewById(R.id.payment_action).isEnabled());
 
-		type(pay, R.id.password, "pay12345");
+		type(pay, R.id.password, TRADE);
 		click(pay, R.id.payment_action);
-		smsCode(pay, u, false);
+		enterCode(pay, u.phone, false);
 		waitFor("the refusal", () -> "验证码错误".equals(toast()));
 		assertEquals(100, u.balance.intValueExact());
 	}
@@ -201,16 +198,10 @@ public class BuyJobsTest extends AppTestBase {
 		assertEquals("one coupon of one type", 1, chosen.getSelectedDcoups().split(",").length);
 	}
 
-	/** A logged-in user with real name and trade password, the balance given and perhaps a bound card. */
+	/** A certified user with the balance given and perhaps a bound card. */
 	User buyer(String phone, String balance, boolean card) throws Exception {
-		User u = loggedIn(phone);
-		u.fullName = "张三";
-		u.idNumber = "11010119900101" + phone.substring(7);
-		u.tradePassword = "pay12345";
+		User u = card ? customer(phone, balance) : certified(phone);
 		u.balance = new BigDecimal(balance);
-		if (card)
-			u.card = new JSONObject().put("cardId", "C" + phone).put("bankCode", "ICBC").put("bankName", "工商银行")
-					.put("bankAccountNo", "622202000000" + phone.substring(7)).put("bankAccountNoNumber", phone.substring(7)).put("phone", phone);
 		return u;
 	}
 
@@ -229,18 +220,5 @@ public class BuyJobsTest extends AppTestBase {
 		assertTrue(detail.findViewById(R.id.product_detail_buy).isEnabled());
 		click(detail, R.id.product_detail_buy);
 		return nextStarted();
-	}
-
-	static DialogFragment dialog(FragmentActivity activity) {
-		waitFor("the dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("df") != null);
-		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df");
-	}
-
-	/** Types the code (right: the one the stand-in sent, else another) into the payment's SMS dialog and confirms it. */
-	void smsCode(Activity pay, User u, boolean right) {
-		DialogFragment sms = dialog((FragmentActivity) pay);
-		String sent = backend.accounts.smsCode(u.phone);
-		((TextView) sms.getDialog().findViewById(R.id.authcode)).setText(right ? sent : "000000".equals(sent) ? "111111" : "000000");
-		click(sms.getDialog().findViewById(R.id.ok));
 	}
 }

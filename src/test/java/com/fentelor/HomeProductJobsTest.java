@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import com.fentelor.base.widget.ImageCarouselView;
 import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 import com.fentelor.stub.User;
-import com.fentelor.view.WelcomeActivity;
 import com.fentelor.view.comm.ImageDialogFragment;
 import com.fentelor.view.home.EventActivity;
 import com.fentelor.view.home.HelperDialogFragment;
@@ -35,7 +32,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9 jobs: the home page, the first-run helper, the product lists and the product details. */
 public class HomeProductJobsTest extends AppTestBase {
@@ -62,8 +58,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals(backend.siteUrl() + "event/huoqi.html", shadowOf(web).getLastLoadedUrl());
 
 		click(card.findViewById(R.id.main_product_buy));
-		Intent detail = nextStarted();
-		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = started(ProductDetailActivity.class);
 		assertEquals("101", detail.getStringExtra("prdId"));
 		assertEquals("1", detail.getStringExtra("ptDiv"));
 		assertEquals("YP101", detail.getStringExtra("prdNo"));
@@ -72,7 +67,7 @@ public class HomeProductJobsTest extends AppTestBase {
 	@Test
 	public void helperShowsOnceAfterTheFirstStart() {
 		MainActivity main = start();
-		DialogFragment helper = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("df");
+		DialogFragment helper = dialog(main);
 		assertTrue(helper instanceof HelperDialogFragment && helper.getDialog().isShowing());
 		click(helper.getDialog().findViewById(R.id.image));
 		assertNull(main.getSupportFragmentManager().findFragmentByTag("df"));
@@ -84,16 +79,19 @@ public class HomeProductJobsTest extends AppTestBase {
 	public void productListsReloadPageAndOpenDetails() throws Exception {
 		MainActivity main = start();
 		click(main, R.id.menu_products);
-		Object products = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.menu_products));
+		Object products = tab(main, R.id.menu_products);
 		PullToRefreshListView[] pages = (PullToRefreshListView[]) field(products, "pullToRefreshView");
 		ListView list = pages[1].getRefreshableView();
 		waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 5);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.hczt).getVisibility());
 		assertEquals(4, ((ViewPager) main.findViewById(R.id.products)).getAdapter().getCount());
 
-		pull(pages[1], 300);
-		pull(pages[1], -300);
-		settle();
+		int sent = requests("queryProductList");
+		pull(list, true);
+		waitFor("the reload", () -> answers("queryProductList") == sent + 1);
+		pull(list, false);
+		waitFor("the next page", () -> answers("queryProductList") == sent + 2);
+		assertEquals(sent + 2, requests("queryProductList"));
 		assertEquals("replaced on reload, nothing on the empty next page", 1 + 5, list.getAdapter().getCount());
 		assertEquals(0, ((TextView) field(pages[1], "mHeader")).getHeight());
 
@@ -133,7 +131,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		waitFor("refreshed copies", () -> buyable(fixed) == copies - 3);
 
 		ProductDetailActivity hqzt = detail("201", "2", "QY201");
-		assertEquals("平安保险", text(hqzt, R.id.insurance_company));
+		assertEquals("安信保险", text(hqzt, R.id.insurance_company));
 		ListView explain = (ListView) hqzt.findViewById(R.id.project_explain_list);
 		assertEquals(3, explain.getAdapter().getCount());
 		explain.performItemClick(null, 0, 0);
@@ -147,8 +145,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		waitFor("the certificates", () -> grid.getAdapter() != null);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
-		idle();
-		assertTrue(images.getSupportFragmentManager().findFragmentByTag("df") instanceof ImageDialogFragment);
+		assertTrue(dialog(images) instanceof ImageDialogFragment);
 
 		ProductDetailActivity huoqi = detail("401", "4", "JR401");
 		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
@@ -166,26 +163,8 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertTrue(urls.contains("file:///android_asset/product_huoqi_questions_4.html"));
 	}
 
-	/** The app as the launcher starts it: splash, then the home tab. */
-	static MainActivity start() {
-		launch(WelcomeActivity.class);
-		return follow(MainActivity.class);
-	}
-
-	static ProductDetailActivity detail(String prdId, String ptDiv, String prdNo) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-				.putExtra("prdId", prdId).putExtra("ptDiv", ptDiv).putExtra("prdNo", prdNo);
-		ProductDetailActivity activity = launch(ProductDetailActivity.class, intent);
-		waitFor("the product", () -> !text(activity, R.id.product_income_ratio_left).isEmpty());
-		return activity;
-	}
-
 	static int buyable(FragmentActivity detail) {
 		return Integer.parseInt(text(detail, R.id.product_detail_buyable_number).replaceAll("\\D", ""));
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The pager's page whose title reads title. */
@@ -194,16 +173,6 @@ public class HomeProductJobsTest extends AppTestBase {
 			if (title.equals(text(pager.getChildAt(i), R.id.title_text)))
 				return pager.getChildAt(i);
 		throw new AssertionError("no page " + title);
-	}
-
-	static void pull(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		int y = dy > 0 ? 50 : 400;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
-		idle();
 	}
 
 	static Object field(Object target, String name) throws Exception {

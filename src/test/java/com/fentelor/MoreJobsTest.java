@@ -12,15 +12,12 @@ import android.os.Process;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.fentelor.base.ExceptionReporter;
 import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
-import com.fentelor.stub.StubBackend;
 import com.fentelor.stub.User;
 import com.fentelor.view.NetworkErrorActivity;
-import com.fentelor.view.WelcomeActivity;
 import com.fentelor.view.home.MainActivity;
 import com.fentelor.view.more.AboutJPTActivity;
 import com.fentelor.view.more.FeedBackActivity;
@@ -42,26 +39,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 /** Issue 11: the More tab's rows, daily sign-in, the network error screen and the crash restart. */
 public class MoreJobsTest extends AppTestBase {
-
-	/** Main on the More tab, reached through the bottom menu. */
-	static MainActivity moreTab() {
-		MainActivity main = launch(MainActivity.class);
-		click(main, R.id.menu_more);
-		return main;
-	}
-
-	/** Taps row position of a list fragment's list (the More tab's when tag is its menu id). */
-	static View row(ListFragment fragment, int position) {
-		ListView list = fragment.getListView();
-		View v = list.getChildAt(position);
-		list.performItemClick(v, position, position);
-		idle();
-		return v;
-	}
-
-	static View moreRow(MainActivity main, int position) {
-		return row((ListFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.menu_more)), position);
-	}
 
 	static String day(int offset) {
 		return LocalDate.now().plusDays(offset).toString();
@@ -117,14 +94,14 @@ public class MoreJobsTest extends AppTestBase {
 
 	@Test
 	public void helpCenterOpensItsThreePages() {
-		MainActivity main = moreTab();
+		MainActivity main = mainOn(R.id.menu_more);
 		moreRow(main, 0);
 		HelpCenterActivity help = follow(HelpCenterActivity.class);
 		ListFragment list = (ListFragment) help.getSupportFragmentManager().findFragmentById(R.id.helpcenter);
 		Class<?>[] pages = { FundAccountActivity.class, PhraseExplainActivity.class, RiskHintActivity.class };
 		String[] heads = { "资金账户安全", "相关术语解释", "风险提示" };
 		for (int i = 0; i < 3; i++) {
-			row(list, i);
+			tap(list.getListView(), i);
 			android.app.Activity page = follow(pages[i].asSubclass(android.app.Activity.class));
 			assertTrue(text(page, R.id.text_page_contents).startsWith(heads[i]));
 		}
@@ -132,7 +109,7 @@ public class MoreJobsTest extends AppTestBase {
 
 	@Test
 	public void securityPageImageFollowsTheGlobalSetting() {
-		MainActivity main = moreTab();
+		MainActivity main = mainOn(R.id.menu_more);
 		for (String flag : new String[] { "1", "0" }) {
 			Storage.save(Constant.GLOBAL_SETTING, "{\"" + Constant.GLOBAL_SETTING_CAR_ENABLE_FLG + "\":\"" + flag + "\"}");
 			moreRow(main, 1);
@@ -145,7 +122,7 @@ public class MoreJobsTest extends AppTestBase {
 
 	@Test
 	public void aboutPage() {
-		moreRow(moreTab(), 5);
+		moreRow(mainOn(R.id.menu_more), 5);
 		AboutJPTActivity about = follow(AboutJPTActivity.class);
 		assertTrue(text(about, R.id.text_page_contents).startsWith("关于"));
 	}
@@ -153,7 +130,7 @@ public class MoreJobsTest extends AppTestBase {
 	@Test
 	public void feedbackReachesTheBackendAndReturnsToTheMoreTab() {
 		loggedIn("13800040004");
-		moreRow(moreTab(), 2);
+		moreRow(mainOn(R.id.menu_more), 2);
 		FeedBackActivity feedback = follow(FeedBackActivity.class);
 		type(feedback, R.id.feedback_contents, "希望增加夜间模式 13800040004");
 		click(feedback, R.id.commit_feedback);
@@ -173,14 +150,14 @@ public class MoreJobsTest extends AppTestBase {
 		type(feedback, R.id.feedback_contents, "未登录的反馈");
 		assertTrue(feedback.findViewById(R.id.commit_feedback).isEnabled());
 		click(feedback, R.id.commit_feedback);
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		started(LoginActivity.class);
 		assertEquals(sent, backend.accounts.suggestions().size());
 	}
 
 	@Test
 	public void customerServiceCallsTheHotline() throws Exception {
-		View row = moreRow(moreTab(), 4);
-		assertEquals("4000-000-000", ((android.widget.TextView) row.findViewById(R.id.more_info)).getText().toString());
+		View row = moreRow(mainOn(R.id.menu_more), 4);
+		assertEquals("4000-000-000", text(row, R.id.more_info));
 		Intent call = nextStarted();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:4000000000", call.getDataString());
@@ -195,15 +172,11 @@ public class MoreJobsTest extends AppTestBase {
 		FeedBackActivity feedback = launch(FeedBackActivity.class);
 		type(feedback, R.id.feedback_contents, "断网时的反馈");
 		backend.stop();
-		try {
-			click(feedback, R.id.commit_feedback);
-			NetworkErrorActivity error = follow(NetworkErrorActivity.class);
-			assertTrue(feedback.isFinishing());
-			click(error.findViewById(android.R.id.content));
-			assertTrue(error.isFinishing());
-		} finally {
-			StubBackend.start();
-		}
+		click(feedback, R.id.commit_feedback);
+		NetworkErrorActivity error = follow(NetworkErrorActivity.class);
+		assertTrue(feedback.isFinishing());
+		click(error.findViewById(android.R.id.content));
+		assertTrue(error.isFinishing());
 	}
 
 	@Test
@@ -225,8 +198,7 @@ public class MoreJobsTest extends AppTestBase {
 		assertTrue(recreated.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		ShadowProcess.clearKilledProcesses();
-		launch(WelcomeActivity.class);
-		MainActivity main = follow(MainActivity.class);
+		MainActivity main = start();
 		assertFalse(main.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}

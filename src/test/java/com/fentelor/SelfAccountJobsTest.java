@@ -2,22 +2,18 @@ package com.fentelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fentelor.base.widget.IndicatorButton;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 import com.fentelor.stub.User;
 import com.fentelor.view.home.MainActivity;
 import com.fentelor.view.product.PaymentActivity;
@@ -39,7 +35,6 @@ import java.math.BigDecimal;
 
 /** Issue 10, first half: account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
 public class SelfAccountJobsTest extends AppTestBase {
-	private static final String PAY = "pay12345";
 
 	@Test
 	public void accountSummaryShowsPhonePointsBalanceAndMessageDot() throws Exception {
@@ -59,13 +54,12 @@ public class SelfAccountJobsTest extends AppTestBase {
 		MainActivity main = selfTab();
 		click(main, R.id.title_right);
 		MessageActivity messages = follow(MessageActivity.class);
-		ListView list = ((PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView();
+		ListView list = list(messages, R.id.message_list);
 		waitFor("two messages", () -> list.getCount() == 3);
 		assertEquals("安全提示", rowText(list, 1, R.id.title));
 		assertEquals("欢迎注册", rowText(list, 2, R.id.title));
 
-		list.performItemClick(row(list, 1), 1, 1);
-		waitFor("the message", () -> dialog(messages) != null);
+		tap(list, 1);
 		assertTrue(text(dialog(messages).getView(), R.id.message).endsWith(u.messages.get(0).getString("content")));
 		assertEquals("1", u.messages.get(0).getString("isRead"));
 		click(dialog(messages).getView().findViewById(R.id.ok));
@@ -81,8 +75,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 
 	@Test
 	public void rechargeBindsACardFirstThenCreditsTheBalance() throws Exception {
-		User u = loggedIn("13800030003");
-		postAs(u.token, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
+		User u = certified("13800030003");
 		MainActivity main = selfTab();
 		click(main, R.id.self_recharge);
 		OpenRapidPaymentActivity bind = follow(OpenRapidPaymentActivity.class);
@@ -92,8 +85,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 		type(bind, R.id.provincecity, "浙江 杭州");
 		type(bind, R.id.phone, "13800030093");
 		press(bind, R.id.open);
-		waitFor("the bind code dialog", () -> dialog(bind) != null);
-		enterCode(bind, backend.accounts.smsCode("13800030093"));
+		enterCode(bind, "13800030093", true);
 
 		RechargeActivity recharge = follow(RechargeActivity.class);
 		waitFor("the card", () -> text(recharge, R.id.bank_name).equals("工商银行"));
@@ -102,9 +94,8 @@ public class SelfAccountJobsTest extends AppTestBase {
 		assertEquals("0.00", text(recharge, R.id.account_balance));
 		type(recharge, R.id.recharge_amount, "500");
 		press(recharge, R.id.recharge_action);
-		waitFor("the SMS dialog", () -> dialog(recharge) != null);
 		assertEquals("支付500元", text(dialog(recharge).getView(), R.id.title));
-		enterCode(recharge, backend.accounts.smsCode("13800030093"));
+		enterCode(recharge, "13800030093", true);
 		waitFor("the recharge", recharge::isFinishing);
 		assertEquals("充值成功", toast());
 		assertEquals(new BigDecimal("500.00"), u.balance);
@@ -122,9 +113,8 @@ public class SelfAccountJobsTest extends AppTestBase {
 		assertEquals("单笔限额20000.00元，今日可提现100000.00元", text(withdraw, R.id.total_limit));
 		assertEquals("免费提现额度：10000.00元", text(withdraw, R.id.free_limit));
 		type(withdraw, R.id.withdraw_amount, "12000");
-		type(withdraw, R.id.password, PAY);
+		type(withdraw, R.id.password, TRADE);
 		press(withdraw, R.id.withdraw_action);
-		waitFor("the fee dialog", () -> dialog(withdraw) != null);
 		assertEquals("提现结果", text(dialog(withdraw).getView(), R.id.title));
 		assertEquals("提现12000.00元，手续费4.00元（超出免费额度的部分按2‰收取）", text(dialog(withdraw).getView(), R.id.sub_title));
 		click(dialog(withdraw).getView().findViewById(R.id.ok));
@@ -154,7 +144,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 		assertEquals("1.00", text(confirm, R.id.redeem_profit));
 		assertEquals("每日可赎回3次，单笔最多50000元", text(confirm, R.id.info));
 		assertFalse(confirm.findViewById(R.id.ok).isEnabled());
-		type(confirm, R.id.redeem_password, PAY);
+		type(confirm, R.id.redeem_password, TRADE);
 		press(confirm, R.id.ok);
 		Intent back = nextStarted();
 		assertEquals("赎回成功", toast());
@@ -171,7 +161,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 		SelfHuoqiActivity huoqi = myHuoqi();
 		click(huoqi, R.id.profit_history);
 		ProfitHistoryActivity history = follow(ProfitHistoryActivity.class);
-		ListView list = ((PullToRefreshListView) history.findViewById(R.id.profit_history_list)).getRefreshableView();
+		ListView list = list(history, R.id.profit_history_list);
 		waitFor("the profit rows", () -> list.getCount() == 3);
 		assertEquals("本月", ((TextView) row(list, 1)).getText().toString());
 		assertEquals("本金20000元，年化4.50%", rowText(list, 2, R.id.title));
@@ -186,18 +176,16 @@ public class SelfAccountJobsTest extends AppTestBase {
 		SelfHuoqiActivity huoqi = myHuoqi();
 		click(huoqi, R.id.operation_record);
 		OperationRecordActivity records = follow(OperationRecordActivity.class);
-		ListView list = ((PullToRefreshListView) records.getSupportFragmentManager().findFragmentById(R.id.operation_record).getView()
-				.findViewById(R.id.operation_record)).getRefreshableView();
+		ListView list = list(records.getSupportFragmentManager().findFragmentById(R.id.operation_record).getView(), R.id.operation_record);
 		waitFor("two buys", () -> list.getCount() == 4);
 		assertEquals("待付款", rowText(list, 2, R.id.status));
 		assertEquals("认购成功", rowText(list, 3, R.id.status));
 		assertEquals(View.GONE, row(list, 3).findViewById(R.id.arrow).getVisibility());
 
-		list.performItemClick(row(list, 2), 2, 2);
+		tap(list, 2);
 		assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.detail_action).getVisibility());
 		click(row(list, 2).findViewById(R.id.pay_action));
-		Intent pay = nextStarted();
-		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+		Intent pay = started(PaymentActivity.class);
 		assertEquals(pending, pay.getStringExtra("orderNo"));
 		assertEquals("4", pay.getStringExtra("div"));
 
@@ -219,24 +207,19 @@ public class SelfAccountJobsTest extends AppTestBase {
 
 	@Test
 	public void rechargeNeedsRealNameAndTheRightCode() throws Exception {
-		User u = loggedIn("13800030011");
-		MainActivity main = selfTab();
-		click(main, R.id.self_recharge);
-		Intent next = nextStarted();
-		assertEquals(RealnameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("1", next.getStringExtra("fromPage"));
+		loggedIn("13800030011");
+		click(selfTab(), R.id.self_recharge);
+		assertEquals("1", started(RealnameAuthenticationActivity.class).getStringExtra("fromPage"));
 
-		u = customer("13800030012", "0");
+		User u = customer("13800030012", "0");
 		RechargeActivity recharge = launch(RechargeActivity.class);
 		waitFor("the card", () -> text(recharge, R.id.bank_name).equals("工商银行"));
 		type(recharge, R.id.recharge_amount, "300");
 		press(recharge, R.id.recharge_action);
-		waitFor("the SMS dialog", () -> dialog(recharge) != null);
 		enterCode(recharge, "");
 		assertEquals("请输入验证码", toast());
 		press(recharge, R.id.recharge_action);
-		waitFor("the SMS dialog again", () -> dialog(recharge) != null);
-		enterCode(recharge, "000000".equals(backend.accounts.smsCode("13800030012")) ? "111111" : "000000");
+		enterCode(recharge, "13800030012", false);
 		waitFor("the refusal", () -> "验证码错误".equals(toast()));
 		assertFalse(recharge.isFinishing());
 		assertEquals(0, u.balance.signum());
@@ -251,7 +234,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 		type(withdraw, R.id.password, "wrong999");
 		press(withdraw, R.id.withdraw_action);
 		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
-		assertNull(dialog(withdraw));
+		assertNull(withdraw.getSupportFragmentManager().findFragmentByTag("df"));
 		assertTrue(withdraw.findViewById(R.id.withdraw_action).isEnabled());
 		assertEquals(new BigDecimal("800"), u.balance);
 	}
@@ -274,7 +257,7 @@ public class SelfAccountJobsTest extends AppTestBase {
 		press(redeem, R.id.next);
 		assertEquals("赎回金额不能全部为0", toast());
 		settle();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 
 		type(redeem, R.id.redeem_principal, "100");
 		press(redeem, R.id.next);
@@ -283,19 +266,11 @@ public class SelfAccountJobsTest extends AppTestBase {
 		press(confirm, R.id.ok);
 		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
 		settle();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 		assertEquals(0, u.balance.signum());
 	}
 
 	// ---- helpers ----
-
-	/** Main on the self tab, its summary loaded. */
-	private static MainActivity selfTab() {
-		MainActivity main = launch(MainActivity.class);
-		click(main, R.id.menu_self);
-		waitFor("the account summary", () -> main.findViewById(R.id.self_name) != null && text(main, R.id.self_name).length() > 0);
-		return main;
-	}
 
 	/** My huoqi, reached from the self tab, its holding loaded. */
 	private static SelfHuoqiActivity myHuoqi() {
@@ -305,55 +280,18 @@ public class SelfAccountJobsTest extends AppTestBase {
 		return huoqi;
 	}
 
-	/** A logged-in user with real name, trade password PAY, a bound card and the balance. */
-	private User customer(String phone, String balance) throws Exception {
-		User u = loggedIn(phone);
-		postAs(u.token, "appRealNameAuthentication.app", "fullName", "张三", "idNumber", "330102199001011234", "payMentPwd", PAY);
-		String ticket = postAs(u.token, "appBankCard.app?appBindBankCard", "bankAccountNo", "6222020000001234", "bankCode", "ICBC", "phone", phone,
-				"province", "浙江", "city", "杭州").getString("ticket");
-		postAs(u.token, "appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(phone));
-		u.balance = new BigDecimal(balance);
-		return u;
-	}
-
 	/** A huoqi buy of the user, paid from the balance or left unpaid; its order number. */
 	private String buyHuoqi(User u, int copies, boolean pay) throws Exception {
 		String amount = String.valueOf(copies * 100);
 		String no = postAs(u.token, "generateJrcOrderApp.app", "prdId", "401", "prdNo", "JR401", "buyCopies", String.valueOf(copies), "investAmount", amount)
 				.getString("orderNo");
 		if (pay)
-			postAs(u.token, "payJrcOrderApp.app", "orderNo", no, "payMethod", "余额支付", "amount", amount, "payPwd", PAY);
+			postAs(u.token, "payJrcOrderApp.app", "orderNo", no, "payMethod", "余额支付", "amount", amount, "payPwd", TRADE);
 		return no;
-	}
-
-
-	private static DialogFragment dialog(FragmentActivity activity) {
-		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("df");
-	}
-
-	/** Types the code into the open SMS dialog and confirms it. */
-	private static void enterCode(FragmentActivity activity, String code) {
-		View dialog = dialog(activity).getView();
-		((TextView) dialog.findViewById(R.id.authcode)).setText(code);
-		click(dialog.findViewById(R.id.ok));
-	}
-
-	/** The list's row view at the position (the pull-down header is position 0), laid out as on screen. */
-	private static View row(ListView list, int position) {
-		View root = list.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 1600);
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		assertNotNull("row " + position, row);
-		return row;
 	}
 
 	private static String rowText(ListView list, int position, int id) {
 		return text(row(list, position), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks a button that must be enabled, as a finger could. */

@@ -8,23 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 import com.fentelor.stub.User;
-import com.fentelor.view.home.MainActivity;
 import com.fentelor.view.product.PaymentActivity;
 import com.fentelor.view.self.MonthProfitActivity;
 import com.fentelor.view.self.detail.CouponActivity;
@@ -39,10 +33,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,17 +46,15 @@ import java.util.List;
  * paths, or put in its state where no job of the app makes them.
  */
 public class SelfRecordJobsTest extends AppTestBase {
-	static final String TRADE = "trade1234";
 
 	@Test
 	public void dingqiTotalsThenOrderRecordsFilteredCancelOneAndPayAnother() throws Exception {
-		funded(loggedIn("13800050001"));
+		funded("13800050001");
 		String paid = order("101", 2), kept = order("301", 1);
 		order("201", 1);
 		pay(paid, "");
 		pay(post("generateJrcOrderApp.app", "prdId", "401", "buyCopies", "3").getString("orderNo"), ""); // huoqi, not dingqi
-		MainActivity main = selfTab("13800050001");
-		click(main, R.id.dingqi);
+		click(selfTab(), R.id.dingqi);
 		SelfDingqiActivity dingqi = follow(SelfDingqiActivity.class);
 		waitFor("the dingqi totals", () -> !text(dingqi, R.id.dingqi_amount).isEmpty());
 		assertEquals("200.00", text(dingqi, R.id.dingqi_amount));
@@ -86,8 +76,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		assertTrue(rows(list).get(1).contains("车贷通1号"));
 
 		click(row(list, "车贷通1号").findViewById(R.id.pay_action));
-		Intent payment = nextStarted();
-		assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+		Intent payment = started(PaymentActivity.class);
 		assertEquals(kept, payment.getStringExtra("orderNo"));
 		assertEquals("3", payment.getStringExtra("div"));
 	}
@@ -99,8 +88,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		u.flow("还款", "+", new BigDecimal("30.00"), "4");
 		u.fundFlows.add(u.fundFlows.remove(0).put("in_time", earlier.toString().replace('T', ' ')));
 		u.flow("还款", "+", new BigDecimal("60.00"), "4");
-		MainActivity main = selfTab("13800050002");
-		click(main, R.id.balance);
+		click(selfTab(), R.id.balance);
 		MonthProfitActivity profit = follow(MonthProfitActivity.class);
 		ListView list = (ListView) profit.findViewById(R.id.month_profit);
 		waitFor("two months", () -> list.getAdapter() != null);
@@ -111,7 +99,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		assertEquals("90.00", text(profit, R.id.balance));
 
 		click(profit, R.id.title);
-		DialogFragment intro = (DialogFragment) profit.getSupportFragmentManager().findFragmentByTag("df");
+		DialogFragment intro = dialog(profit);
 		assertTrue(intro.isAdded());
 		WebView page = (WebView) intro.getView().findViewById(R.id.message);
 		assertEquals("file:///android_asset/balance_intro.html", shadowOf(page).getLastLoadedUrl());
@@ -119,11 +107,13 @@ public class SelfRecordJobsTest extends AppTestBase {
 
 	@Test
 	public void fundFlowShowsEarlierRechargeBuyAndWithdrawByMonthAndFilters() throws Exception {
-		User u = funded(loggedIn("13800050003"));
+		User u = funded("13800050003");
 		pay(order("101", 1), "");
 		post("appWithdraw.app?withdraw", "bankCardId", u.card.getString("cardId"), "payPwd", TRADE, "amount", "300");
-		u.fundFlows.get(2).put("in_time", "2025-01-05 09:00:00"); // the recharge, made long before
-		FundFlowActivity flow = menu(selfTab("13800050003"), 0, FundFlowActivity.class);
+		for (JSONObject f : u.fundFlows)
+			if ("充值".equals(f.getString("memo")))
+				f.put("in_time", "2025-01-05 09:00:00"); // the recharge, made long before
+		FundFlowActivity flow = menu(0, FundFlowActivity.class);
 		ListView list = list(flow, R.id.fundflow_list);
 		waitFor("the fund flow", () -> rows(list).size() == 5);
 		List<String> rows = rows(list);
@@ -143,8 +133,8 @@ public class SelfRecordJobsTest extends AppTestBase {
 
 	@Test
 	public void couponsListedThenReloadedAfterOneIsUsed() throws Exception {
-		funded(loggedIn("13800050004"));
-		CouponActivity coupons = menu(selfTab("13800050004"), 1, CouponActivity.class);
+		funded("13800050004");
+		CouponActivity coupons = menu(1, CouponActivity.class);
 		ListView list = list(coupons, R.id.coupon_list);
 		waitFor("the welcome coupons", () -> rows(list).size() == 6);
 		assertTrue(rows(list).toString(), rows(list).get(2).contains("10元|满1000元可用|类别：现金券"));
@@ -166,7 +156,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		User u = loggedIn("13800050005");
 		for (int i = 1; i <= 10; i++)
 			u.prizes.add(0, new JSONObject().put("source", "幸运抽奖").put("content", "奖品" + i).put("createTime", "2026-12-0" + (i % 9 + 1)));
-		LotteryRecordActivity prizes = menu(selfTab("13800050005"), 2, LotteryRecordActivity.class);
+		LotteryRecordActivity prizes = menu(2, LotteryRecordActivity.class);
 		ListView list = list(prizes, R.id.lottery_list);
 		waitFor("the first page", () -> rows(list).size() == 10);
 		assertTrue(rows(list).get(0).startsWith("幸运抽奖|奖品10|"));
@@ -178,7 +168,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 	@Test
 	public void referralRebatesEmptyThenReloadedByPullingDown() throws Exception {
 		User u = loggedIn("13800050006");
-		RecommendActivity rebates = menu(selfTab("13800050006"), 3, RecommendActivity.class);
+		RecommendActivity rebates = menu(3, RecommendActivity.class);
 		ListView list = list(rebates, R.id.recommend_list);
 		waitFor("the empty image", () -> list.getEmptyView() != null);
 		assertEmptyImage(list, R.drawable.self_no_lottery_record);
@@ -192,7 +182,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 	@Test
 	public void pointsHistoryFilteredByEarnedAndSpent() throws Exception {
 		User u = loggedIn("13800050007");
-		IntegralQueryActivity points = menu(selfTab("13800050007"), 4, IntegralQueryActivity.class);
+		IntegralQueryActivity points = menu(4, IntegralQueryActivity.class);
 		ListView list = list(points, R.id.integral_list);
 		waitFor("the registration points", () -> rows(list).size() == 2);
 		assertTrue(rows(list).get(1), rows(list).get(1).startsWith("注册|") && rows(list).get(1).endsWith("|+100"));
@@ -213,7 +203,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 	/** A pay tap on an order that was cancelled elsewhere gets the server's message and opens nothing. */
 	@Test
 	public void payingAnOrderCancelledElsewhereGetsTheServersMessage() throws Exception {
-		funded(loggedIn("13800050008"));
+		funded("13800050008");
 		String no = order("102", 1);
 		OrderRecordActivity records = launch(OrderRecordActivity.class);
 		ListView list = list(records, R.id.order_list);
@@ -221,7 +211,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		post("appCancelOrder.app", "orderNo", no);
 		click(row(list, "新手专享银票").findViewById(R.id.pay_action));
 		waitFor("the message", () -> "订单不存在或已处理".equals(toast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 	}
 
 	/**
@@ -244,8 +234,7 @@ public class SelfRecordJobsTest extends AppTestBase {
 		pick(flow, R.id.recharge);
 		waitFor("the recharges", () -> rows(list).size() == 11);
 		pull(list, false);
-		waitFor("the next page asked for", () -> requests("sinaTradeList") == 4);
-		settle();
+		waitFor("the next page answered", () -> answers("sinaTradeList") == 4);
 		assertEquals(11, rows(list).size());
 		assertNull(list.getEmptyView());
 		pull(list, false);
@@ -253,23 +242,12 @@ public class SelfRecordJobsTest extends AppTestBase {
 		assertEquals(4, requests("sinaTradeList"));
 	}
 
-	// --- helpers: the self tab, lists and the stand-in's paths ---
+	// --- helpers: the self tab's menu, lists and the stand-in's paths ---
 
-	MainActivity selfTab(String phone) {
-		MainActivity main = launch(MainActivity.class);
-		click(main, R.id.menu_self);
-		waitFor("the self tab", () -> main.findViewById(R.id.self_name) != null && text(main, R.id.self_name).contains(phone));
-		return main;
-	}
-
-	static <T extends Activity> T menu(MainActivity main, int row, Class<T> cls) {
-		ListView menu = (ListView) main.findViewById(R.id.self_menu);
-		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+	/** The screen cls that row of the self tab's menu opens. */
+	static <T extends Activity> T menu(int row, Class<T> cls) {
+		tap((ListView) selfTab().findViewById(R.id.self_menu), row);
 		return follow(cls);
-	}
-
-	static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
 	}
 
 	/** Taps the title's 分类 button, then the entry of its popup. */
@@ -278,22 +256,18 @@ public class SelfRecordJobsTest extends AppTestBase {
 		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
 	}
 
-	/** The rows the list's adapter shows (pull header left out), each as its texts joined by "|". */
+	/** The list's rows (pull header left out), each as its texts joined by "|". */
 	static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<String>();
-		ListAdapter a = list.getAdapter();
-		for (int i = list.getHeaderViewsCount(); a != null && i < a.getCount(); i++)
-			rows.add(texts(a.getView(i, null, list)));
+		for (int i = list.getHeaderViewsCount(); list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			rows.add(texts(row(list, i)));
 		return rows;
 	}
 
 	static View row(ListView list, String text) {
-		ListAdapter a = list.getAdapter();
-		for (int i = list.getHeaderViewsCount(); i < a.getCount(); i++) {
-			View row = a.getView(i, null, list);
-			if (texts(row).contains(text))
-				return row;
-		}
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++)
+			if (texts(row(list, i)).contains(text))
+				return row(list, i);
 		throw new AssertionError("no row with " + text);
 	}
 
@@ -310,29 +284,6 @@ public class SelfRecordJobsTest extends AppTestBase {
 		return s.toString();
 	}
 
-	/** Drags the list down from its top (reload) or up from its end (next page) past the threshold. */
-	static void pull(ListView list, boolean down) {
-		View frame = (View) list.getParent();
-		if (!down)
-			list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		float y = frame.getHeight() / 2f, d = (down ? 100 : -100) * frame.getResources().getDisplayMetrics().density;
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { y, y + d / 2, y + d, y + d };
-		for (int i = 0; i < actions.length; i++)
-			frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10, ys[i], 0));
-		idle();
-	}
-
-	/** How many requests the app has sent to a path ending so (its Logger writes each URL). */
-	static int requests(String path) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogs())
-			n += item.msg.startsWith("URL:") && item.msg.endsWith(path) ? 1 : 0;
-		return n;
-	}
-
 	static void assertEmptyImage(ListView list, int drawable) {
 		ImageView empty = (ImageView) list.getEmptyView();
 		assertEquals(View.VISIBLE, empty.getVisibility());
@@ -344,12 +295,9 @@ public class SelfRecordJobsTest extends AppTestBase {
 		return postAs(Storage.get(Constant.AUTHORITY_TOKEN, ""), path, kv);
 	}
 
-	/** Real name, a bound card and a 5000 recharge, through the stand-in's paths. */
-	User funded(User u) throws Exception {
-		post("appRealNameAuthentication.app", "fullName", "张三", "idNumber", "110101199001011234", "payMentPwd", TRADE);
-		String ticket = post("appBankCard.app?appBindBankCard", "bankAccountNo", "6222020200001234", "bankCode", "ICBC", "phone", u.phone,
-				"province", "北京", "city", "北京").getString("ticket");
-		post("appBankCard.app?appBankCardAdvance", "ticket", ticket, "codeNum", backend.accounts.smsCode(u.phone));
+	/** A customer (real name, a bound card) with a 5000 recharge, through the stand-in's paths. */
+	User funded(String phone) throws Exception {
+		User u = customer(phone, "0");
 		JSONObject r = post("appRecharge.app?recharge", "bankCardId", u.card.getString("cardId"), "amount", "5000");
 		post("appRecharge.app?rechargeAdvance", "ticket", r.getString("ticket"), "outTradeNo", r.getString("outTradeNo"), "codeNum",
 				backend.accounts.smsCode(u.phone));

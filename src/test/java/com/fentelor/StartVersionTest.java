@@ -2,43 +2,38 @@ package com.fentelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.fentelor.base.JptApplication;
 import com.fentelor.base.widget.IndicatorButton;
 import com.fentelor.view.WelcomeActivity;
 import com.fentelor.view.home.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 7: the version check's branches through WelcomeActivity, and the More tab's version row. */
 public class StartVersionTest extends AppTestBase {
+	private JSONObject version;
 
 	@Before
-	public void freshProcess() {
-		JptApplication.setHasNewVersion(false);
-		JptApplication.setUpdateUrl(null);
+	public void saveVersion() throws Exception {
+		version = new JSONObject(backend.data.getJSONObject("version").toString());
 	}
 
 	@After
-	public void resetVersion() {
-		backend.setNewestVersion(2, false);
-		freshProcess();
+	public void restoreVersion() throws Exception {
+		backend.data.put("version", version);
 	}
 
 	/** Start through Welcome into Main, then the More tab's version row. */
 	private static IndicatorButton versionRow() {
-		launch(WelcomeActivity.class);
-		MainActivity main = follow(MainActivity.class);
+		MainActivity main = start();
 		click(main, R.id.menu_more);
-		return (IndicatorButton) MoreJobsTest.moreRow(main, 3).findViewById(R.id.more_info);
+		return (IndicatorButton) moreRow(main, 3).findViewById(R.id.more_info);
 	}
 
 	@Test
@@ -47,7 +42,7 @@ public class StartVersionTest extends AppTestBase {
 		IndicatorButton info = versionRow();
 		assertEquals("当前版本v1.0", info.getText().toString());
 		assertFalse(info.isShowIndicator());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 	}
 
 	@Test
@@ -65,6 +60,6 @@ public class StartVersionTest extends AppTestBase {
 		backend.setNewestVersion(3, true);
 		WelcomeActivity welcome = launch(WelcomeActivity.class);
 		waitFor("the app to close", welcome::isFinishing);
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		noneStarted();
 	}
 }

@@ -42,11 +42,11 @@ public class AccountApi {
 		x.on("checkLoginPwd.app", c -> c.user.password.equals(c.param("password")) ? Reply.ok() : Reply.fail("登录密码错误"));
 		x.on("appAccount.app", c -> Reply.ok().attr("customer", customer(c.user)).attr("bankList", cards(c.user))
 				.attr("mesCnt", String.valueOf(unread(c.user))));
-		x.on("appQueryUnreadMes.app", c -> Reply.ok().attr("mesCnt", String.valueOf(unread(c.user))));
 		x.on("appQueryBank.app", x::queryBank);
 		x.on("appRealNameAuthentication.app", x::realName);
-		x.on("appBankCard.app?appQueryCustomerBankList", c -> Reply.ok().attr("bankCardList", cards(c.user)));
-		x.on("appBankCard.app?appQueryCustomerLocalBankList", c -> Reply.ok().attr("bankCardList", cards(c.user)));
+		Handler cardList = c -> Reply.ok().attr("bankCardList", cards(c.user));
+		x.on("appBankCard.app?appQueryCustomerBankList", cardList);
+		x.on("appBankCard.app?appQueryCustomerLocalBankList", cardList);
 		x.on("appBankCard.app?appAddCardInit", c -> Reply.ok().attr("bankList", b.data.getJSONArray("banks")).attr("bankCardList", cards(c.user)));
 		x.on("appBankCard.app?appBindBankCard", x::bind);
 		x.on("appBankCard.app?appBankCardAdvance", x::bindAdvance);
@@ -58,9 +58,9 @@ public class AccountApi {
 		x.on("appWithdraw.app?calculationFee", x::fee);
 		x.on("appWithdraw.app?withdraw", x::withdraw);
 		x.on("appEarnings.app?balanceProfit", x::balanceProfit);
-		x.on("appCustomerprize.app?prizeList", c -> Reply.ok().attr("prizeList", page(c.user.prizes, c)));
-		x.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", page(c.user.rebates, c)));
-		x.on("appMessage.app?getMessage", c -> Reply.ok().attr("messageList", page(c.user.messages, c)).attr("mesCnt",
+		x.on("appCustomerprize.app?prizeList", c -> Reply.ok().attr("prizeList", ProductApi.page(c.user.prizes, c.param("pageNo"))));
+		x.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", ProductApi.page(c.user.rebates, c.param("pageNo"))));
+		x.on("appMessage.app?getMessage", c -> Reply.ok().attr("messageList", ProductApi.page(c.user.messages, c.param("pageNo"))).attr("mesCnt",
 				String.valueOf(unread(c.user))));
 		x.on("appMessage.app?msgDetail", x::msgDetail);
 		x.on("appMessage.app?delete", x::msgDelete);
@@ -73,7 +73,7 @@ public class AccountApi {
 
 	/** Registers a path that needs a logged-in user. */
 	private void on(String key, Handler h) {
-		b.on(key, c -> c.user == null ? Reply.auth("1", "请先登录") : h.handle(c));
+		b.on(key, StubBackend.login(h));
 	}
 
 	static String money(BigDecimal v) {
@@ -105,11 +105,11 @@ public class AccountApi {
 		return n;
 	}
 
-	/** Sum of the fund-flow rows of a type whose in_time starts with the prefix. */
+	/** Sum of the fund-flow rows of a type whose in_time starts with the prefix; a huoqi cash-out (marked "redeem") is not a 还款 profit. */
 	static BigDecimal sum(User u, String type, String prefix) {
 		BigDecimal s = BigDecimal.ZERO;
 		for (JSONObject r : u.fundFlows)
-			if (type.equals(r.optString("type")) && r.optString("in_time").startsWith(prefix))
+			if (type.equals(r.optString("type")) && !r.has("redeem") && r.optString("in_time").startsWith(prefix))
 				s = s.add(new BigDecimal(r.optString("amount")));
 		return s;
 	}
@@ -118,23 +118,6 @@ public class AccountApi {
 		return new JSONObject().put("phone", u.phone).put("custGoals", String.valueOf(u.points)).put("balance", money(u.balance))
 				.put("messageCount", unread(u)).put("fullName", u.fullName).put("idNumber", u.idNumber)
 				.put("isCertification", u.fullName == null ? "0" : "1").put("totalOfProfit", money(sum(u, "4", "")));
-	}
-
-	/** Rows of page pageNo (from 0), 10 a page. */
-	static JSONArray page(List<JSONObject> rows, Call c) {
-		int p = c.param("pageNo") == null || c.param("pageNo").isEmpty() ? 0 : Integer.parseInt(c.param("pageNo"));
-		JSONArray out = new JSONArray();
-		for (int i = p * 10; i < rows.size() && i < p * 10 + 10; i++)
-			out.put(rows.get(i));
-		return out;
-	}
-
-	private JSONObject bank(String code) throws JSONException {
-		JSONArray banks = b.data.getJSONArray("banks");
-		for (int i = 0; i < banks.length(); i++)
-			if (banks.getJSONObject(i).getString("bankCode").equals(code))
-				return banks.getJSONObject(i);
-		return null;
 	}
 
 	private boolean codeOk(String phone, String code) {
@@ -217,10 +200,8 @@ public class AccountApi {
 
 	/** Gate before recharge (toUrl "1") or withdraw ("2"): real name, then a bound card. */
 	private Reply queryBank(Call c) {
-		String to = c.param("toUrl");
-		if (c.user.fullName == null)
-			return Reply.auth("2", "请先实名认证").url(to);
-		return c.user.card == null ? Reply.auth("3", "请先绑定银行卡").url(to) : Reply.ok().url(to);
+		Reply r = cardNeeded(c.user, c.param("toUrl"));
+		return r != null ? r : Reply.ok().url(c.param("toUrl"));
 	}
 
 	private Reply realName(Call c) throws JSONException {
@@ -244,7 +225,7 @@ public class AccountApi {
 	private Reply bind(Call c) throws JSONException {
 		User u = c.user;
 		String no = c.param("bankAccountNo"), phone = c.param("phone");
-		JSONObject bank = bank(c.param("bankCode"));
+		JSONObject bank = b.bank(c.param("bankCode"));
 		if (u.fullName == null)
 			return Reply.auth("2", "请先实名认证");
 		if (no == null || !no.matches("\\d{12,19}"))
@@ -255,8 +236,7 @@ public class AccountApi {
 			return Reply.fail("手机号码有误");
 		u.binding = new JSONObject().put("ticket", id()).put("card", new JSONObject().put("cardId", id()).put("bankCode", bank.getString("bankCode"))
 				.put("bankName", bank.getString("bank")).put("bankIcon", bank.getString("bankIcon")).put("bankAccountNo", no)
-				.put("bankAccountNoNumber", no.substring(no.length() - 4)).put("customerName", u.fullName).put("phone", phone)
-				.put("province", c.param("province")).put("city", c.param("city")));
+				.put("bankAccountNoNumber", no.substring(no.length() - 4)).put("customerName", u.fullName).put("phone", phone));
 		a.newSmsCode(phone);
 		return Reply.ok().attr("ticket", u.binding.getString("ticket"));
 	}
@@ -292,7 +272,7 @@ public class AccountApi {
 
 	private Reply rechargeInit(Call c) throws JSONException {
 		Reply r = cardNeeded(c.user, "1");
-		return r != null ? r : Reply.ok().attr("bankCard", c.user.card).attr("bankQuickInfo", bank(c.user.card.getString("bankCode")))
+		return r != null ? r : Reply.ok().attr("bankCard", c.user.card).attr("bankQuickInfo", b.bank(c.user.card.getString("bankCode")))
 				.attr("balance", money(c.user.balance));
 	}
 
@@ -303,7 +283,7 @@ public class AccountApi {
 			return Reply.fail("请先绑定银行卡");
 		if (amount == null)
 			return Reply.fail("充值金额有误");
-		if (amount.compareTo(new BigDecimal(bank(u.card.getString("bankCode")).getString("signMoney"))) > 0)
+		if (amount.compareTo(new BigDecimal(b.bank(u.card.getString("bankCode")).getString("signMoney"))) > 0)
 			return Reply.fail("超出单笔充值限额");
 		u.recharging = new JSONObject().put("ticket", id()).put("outTradeNo", "R" + System.currentTimeMillis()).put("amount", money(amount));
 		a.newSmsCode(u.card.getString("phone"));
@@ -370,7 +350,7 @@ public class AccountApi {
 	private Reply fee(Call c) throws JSONException {
 		BigDecimal amount = amount(c.param("amount")), fee = fee(c.user, amount);
 		Reply r = check(c, amount, fee);
-		return r != null ? r : Reply.ok("提现" + money(amount) + "元，手续费" + money(fee) + "元（超出免费额度的部分按2&permil;收取）");
+		return r != null ? r : Reply.ok("提现" + money(amount) + "元，手续费" + money(fee) + "元（超出免费额度的部分按" + RATE.movePointRight(3).stripTrailingZeros().toPlainString() + "&permil;收取）");
 	}
 
 	private Reply withdraw(Call c) throws JSONException {
@@ -384,12 +364,12 @@ public class AccountApi {
 		return Reply.ok("提现申请已提交");
 	}
 
-	/** Profit by month: the 还款 (type "4") rows of each month, newest month first; percent against the best month. */
+	/** Profit by month: the 还款 (type "4") rows of each month but the huoqi cash-outs, newest month first; percent against the best month. */
 	private Reply balanceProfit(Call c) throws JSONException {
 		Map<String, BigDecimal> months = new LinkedHashMap<String, BigDecimal>();
 		BigDecimal max = BigDecimal.ZERO;
 		for (JSONObject r : c.user.fundFlows)
-			if ("4".equals(r.optString("type"))) {
+			if ("4".equals(r.optString("type")) && !r.has("redeem")) {
 				String m = r.optString("in_time").substring(0, 7);
 				BigDecimal v = new BigDecimal(r.optString("amount"));
 				months.put(m, months.containsKey(m) ? months.get(m).add(v) : v);
@@ -486,7 +466,7 @@ public class AccountApi {
 		for (JSONObject r : c.user.integrations)
 			if ("1".equals(type) ? r.optString("exchangeType").isEmpty() : !"2".equals(type) || !r.optString("exchangeType").isEmpty())
 				rows.add(r);
-		return Reply.ok().attr("records", page(rows, c));
+		return Reply.ok().attr("records", ProductApi.page(rows, c.param("pageNo")));
 	}
 
 	private Reply suggest(Call c) {

@@ -17,12 +17,12 @@ public class HuoqiApi {
 
 	static void register(StubBackend b, ProductApi a) {
 		HuoqiApi h = new HuoqiApi(a);
-		b.on("jrcCustomerAccountApp.app?init", ProductApi.login(h::init));
-		b.on("jrcCustomerAccountApp.app?getDayProfitRecords", ProductApi.login(h::dayProfits));
-		b.on("jrcCustomerAccountApp.app?getTradeRecords", ProductApi.login(h::tradeRecords));
-		b.on("redeemApp.app?redeemApplyInit", ProductApi.login(h::redeemInit));
-		b.on("redeemApp.app?redeemApply", ProductApi.login(c -> h.redeem(c, false)));
-		b.on("redeemApp.app?redeem", ProductApi.login(c -> h.redeem(c, true)));
+		b.on("jrcCustomerAccountApp.app?init", StubBackend.login(h::init));
+		b.on("jrcCustomerAccountApp.app?getDayProfitRecords", StubBackend.login(h::dayProfits));
+		b.on("jrcCustomerAccountApp.app?getTradeRecords", StubBackend.login(h::tradeRecords));
+		b.on("redeemApp.app?redeemApplyInit", StubBackend.login(h::redeemInit));
+		b.on("redeemApp.app?redeemApply", StubBackend.login(c -> h.redeem(c, false)));
+		b.on("redeemApp.app?redeem", StubBackend.login(c -> h.redeem(c, true)));
 	}
 
 	/** Principal held at the given time: paid huoqi buys less redeemed principal. */
@@ -48,8 +48,8 @@ public class HuoqiApi {
 		BigDecimal rate = ProductApi.rateOf(a.first(4));
 		for (; day.getTimeInMillis() >= first; day.add(Calendar.DATE, -1)) {
 			BigDecimal amount = holding(u, day.getTimeInMillis());
-			list.add(new JSONObject().put("currentDate", ProductApi.date("yyyy-MM-dd", day.getTimeInMillis())).put("totalAmount", ProductApi.money(amount))
-					.put("currentRate", rate.toPlainString()).put("currentProfit", ProductApi.money(ProductApi.interest(rate, amount, 1, 36500))));
+			list.add(new JSONObject().put("currentDate", ProductApi.date("yyyy-MM-dd", day.getTimeInMillis())).put("totalAmount", AccountApi.money(amount))
+					.put("currentRate", rate.toPlainString()).put("currentProfit", AccountApi.money(ProductApi.interest(rate, amount, 1, 36500))));
 		}
 		return list;
 	}
@@ -70,7 +70,7 @@ public class HuoqiApi {
 		BigDecimal total = BigDecimal.ZERO;
 		for (JSONObject p : days)
 			total = total.add(new BigDecimal(p.getString("currentProfit")));
-		return Reply.ok().attr("totalAmount", ProductApi.money(holding(c.user, Long.MAX_VALUE))).attr("totalProfit", ProductApi.money(total))
+		return Reply.ok().attr("totalAmount", AccountApi.money(holding(c.user, Long.MAX_VALUE))).attr("totalProfit", AccountApi.money(total))
 				.attr("yesterdayProfit", days.size() > 1 ? days.get(1).getString("currentProfit") : "0.00");
 	}
 
@@ -84,7 +84,7 @@ public class HuoqiApi {
 		for (ProductApi.Order o : a.orders)
 			if (o.user == c.user && o.ptDiv() == 4 && ("1".equals(type) ? !o.redeem : "2".equals(type) ? o.redeem : true))
 				list.add(new JSONObject().put("orderNo", o.no).put("createTimeStr", ProductApi.date("yyyy-MM-dd HH:mm:ss", o.time.getTime()))
-						.put("type", o.redeem ? "2" : "1").put("amount", ProductApi.money(o.amount.add(o.profit)))
+						.put("type", o.redeem ? "2" : "1").put("amount", AccountApi.money(o.amount.add(o.profit)))
 						.put("status", o.redeem ? "2" : "U".equals(o.status) ? "1" : "S".equals(o.status) ? "2" : "3")
 						.put("statusName", o.redeem ? "已到账" : "U".equals(o.status) ? "待付款" : "S".equals(o.status) ? "认购成功" : "已取消").put("canPay", "U".equals(o.status)));
 		List<JSONObject> page = ProductApi.page(list, c.param("pageNo"));
@@ -93,7 +93,7 @@ public class HuoqiApi {
 
 	Reply redeemInit(Call c) throws Exception {
 		return Reply.ok().attr("redeemParam", a.b.data.getJSONObject("redeemParam"))
-				.attr("canRedeemAmount", String.valueOf(holding(c.user, Long.MAX_VALUE).intValue())).attr("canRedeemProfitAmount", ProductApi.money(profit(c.user)));
+				.attr("canRedeemAmount", String.valueOf(holding(c.user, Long.MAX_VALUE).intValue())).attr("canRedeemProfitAmount", AccountApi.money(profit(c.user)));
 	}
 
 	/** Checks a redemption (apply) or makes it (redeem, with the trade password): principal and profit go back to the balance. */
@@ -101,7 +101,7 @@ public class HuoqiApi {
 		BigDecimal amount = number(c.param("amount")), profit = number(c.param("profit")), today = BigDecimal.ZERO;
 		JSONObject rp = a.b.data.getJSONObject("redeemParam");
 		int count = 0;
-		String day = ProductApi.date("yyyy-MM-dd", System.currentTimeMillis());
+		String day = User.now("yyyy-MM-dd");
 		for (ProductApi.Order o : a.orders)
 			if (o.user == c.user && o.redeem && ProductApi.date("yyyy-MM-dd", o.time.getTime()).equals(day)) {
 				count++;
@@ -121,14 +121,14 @@ public class HuoqiApi {
 			return Reply.ok();
 		if (c.param("payPwd") == null || !c.param("payPwd").equals(c.user.tradePassword))
 			return Reply.fail("交易密码错误");
-		ProductApi.Order o = new ProductApi.Order(ProductApi.date("yyyyMMddHHmmss", System.currentTimeMillis()) + "R" + a.orders.size(), c.user, a.first(4), 0, amount);
+		ProductApi.Order o = new ProductApi.Order(User.now("yyyyMMddHHmmss") + "R" + a.orders.size(), c.user, a.first(4), 0, amount);
 		o.redeem = true;
 		o.profit = profit;
 		o.status = "S";
 		o.paid = o.time;
 		a.orders.add(0, o);
 		c.user.balance = c.user.balance.add(amount).add(profit);
-		c.user.flow("活期赎回", "+", amount.add(profit), "4");
+		c.user.flow("活期赎回", "+", amount.add(profit), "4").put("redeem", true); // money back, not profit: AccountApi.sum skips it
 		return Reply.ok("赎回成功");
 	}
 

@@ -11,10 +11,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import static com.fentelor.stub.AccountApi.money;
+import static com.fentelor.stub.StubBackend.login;
 
 public class ProductApi {
 	static final long DAY = 24 * 3600 * 1000L;
@@ -66,6 +68,7 @@ public class ProductApi {
 					.put("publishTime", date("yyyy-MM-dd", now - 2 * DAY));
 			if (p.getInt("ptDiv") == 9)
 				p.put("fixedIncome", money(interest(rateOf(p), new BigDecimal(unit * p.getInt("minInvestmentCopies")), days, 36000)));
+			p.put("scanItemsPath", b.imageUrl("scan_" + p.getString("productNo") + ".png"));
 			products.put(p.getString("id"), stock(p, 0));
 		}
 	}
@@ -103,11 +106,6 @@ public class ProductApi {
 		HuoqiApi.register(b, a);
 	}
 
-	/** A handler for a path that needs a logged-in user. */
-	static Handler login(Handler h) {
-		return c -> c.user == null ? Reply.auth("1", "请先登录") : h.handle(c);
-	}
-
 	Reply home(Call c) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>(), banners = new ArrayList<JSONObject>();
 		for (JSONObject p : products.values())
@@ -133,7 +131,6 @@ public class ProductApi {
 		if (p == null)
 			return Reply.fail("产品不存在");
 		int top = p.optInt("limitTop");
-		p.put("scanItemsPath", b.imageUrl("scan_" + p.getString("productNo") + ".png"));
 		return Reply.ok().attr("product", p).attr("limitTop", String.valueOf(top)).attr("limitCnt", String.valueOf(top - copiesOf(c.user, p)));
 	}
 
@@ -209,8 +206,8 @@ public class ProductApi {
 
 	/** Check (cancel false) or cancel an unpaid order of the user. */
 	Reply check(Call c, boolean cancel) throws Exception {
-		Order o = find(c);
-		if (o == null || !"U".equals(o.status))
+		Order o = unpaid(c);
+		if (o == null)
 			return Reply.fail("订单不存在或已处理");
 		if (!cancel)
 			return Reply.ok();
@@ -220,8 +217,8 @@ public class ProductApi {
 	}
 
 	Reply prePay(Call c) throws Exception {
-		Order o = find(c);
-		if (o == null || !"U".equals(o.status))
+		Order o = unpaid(c);
+		if (o == null)
 			return Reply.fail("订单不存在或已处理");
 		JSONObject dc = new JSONObject().put("UsedType", "");
 		boolean any = false;
@@ -239,20 +236,17 @@ public class ProductApi {
 						.put("benfitsAmount", money(o.ptDiv() == 4 ? interest(rateOf(o.p), o.amount, 30, 36500) : o.earnings))
 						.put("annualYelid", o.p.getString("annualizedYield")).put("billmulitaryDate", o.p.getString("billsMaturityDate")));
 		if (c.user.card != null) {
-			r.attr("bankCards", Arrays.asList(c.user.card));
-			JSONArray banks = b.data.getJSONArray("banks");
-			for (int i = 0; i < banks.length(); i++) {
-				JSONObject k = banks.getJSONObject(i);
-				if (k.getString("bankCode").equals(c.user.card.optString("bankCode")))
-					r.attr("bankQuickSet", new JSONObject().put("signMoney", k.getString("signMoney")).put("dayMoney", k.getString("dayMoney")));
-			}
+			r.attr("bankCards", AccountApi.cards(c.user));
+			JSONObject k = b.bank(c.user.card.optString("bankCode"));
+			if (k != null)
+				r.attr("bankQuickSet", new JSONObject().put("signMoney", k.getString("signMoney")).put("dayMoney", k.getString("dayMoney")));
 		}
 		return o.ptDiv() == 4 ? r.attr("agreementFile", b.imageUrl("agreement_huoqi.png")) : r;
 	}
 
 	Reply ensurePay(Call c) throws Exception {
-		Order o = find(c);
-		if (o == null || !"U".equals(o.status))
+		Order o = unpaid(c);
+		if (o == null)
 			return Reply.fail("订单不存在或已处理");
 		String pwd = c.param(c.params.containsKey("payPwd") ? "payPwd" : "tradePasswd");
 		if (pwd == null || !pwd.equals(c.user.tradePassword))
@@ -264,8 +258,8 @@ public class ProductApi {
 		if ("绑定支付".equals(c.param("payMethod"))) {
 			if (c.user.card == null)
 				return Reply.fail("请先绑定银行卡");
-			o.ticket = "TK" + (100000 + new Random().nextInt(900000));
-			b.accounts.newSmsCode(phone(c.user));
+			o.ticket = AccountApi.id();
+			b.accounts.newSmsCode(c.user.card.getString("phone"));
 			return Reply.ok().attr("ticket", o.ticket).attr("custPayNo", "CP" + o.no).attr("outTradeNo", "OT" + o.no);
 		}
 		if (c.user.balance.compareTo(o.amount) < 0)
@@ -276,11 +270,11 @@ public class ProductApi {
 	}
 
 	Reply advancingPay(Call c) throws Exception {
-		Order o = find(c);
-		if (o == null || !"U".equals(o.status) || o.ticket == null || !o.ticket.equals(c.param("ticket")))
+		Order o = unpaid(c);
+		if (o == null || o.ticket == null || !o.ticket.equals(c.param("ticket")))
 			return Reply.fail("支付请求已失效，请重新支付");
 		String code = c.param(c.params.containsKey("codeNum") ? "codeNum" : "validateNo");
-		if (code == null || !code.equals(b.accounts.smsCode(phone(c.user))))
+		if (code == null || !code.equals(b.accounts.smsCode(c.user.card.getString("phone"))))
 			return Reply.fail("验证码错误");
 		paid(o, true);
 		return Reply.ok();
@@ -344,7 +338,7 @@ public class ProductApi {
 			for (int i = 0; i < rules.length(); i++) {
 				JSONObject r = rules.getJSONObject(i);
 				JSONArray ds = r.getJSONArray("denominations");
-				String validity = date("yyyy-MM-dd", System.currentTimeMillis() + r.getInt("validDays") * DAY), upper = r.getString("upper");
+				String validity = AccountApi.day(r.getInt("validDays")), upper = r.getString("upper");
 				for (int j = 0; j < ds.length(); j++)
 					list.add(new JSONObject().put("id", String.valueOf(++seq)).put("typeAb", r.getString("typeAb")).put("type", r.getString("type"))
 							.put("denomination", ds.getString(j)).put("denominationNumber", new BigDecimal(ds.getString(j)).intValue()).put("limit", r.getString("limit"))
@@ -399,7 +393,7 @@ public class ProductApi {
 
 	/** A new order, its copies taken from the product's stock. */
 	Order order(User u, JSONObject p, int copies) throws Exception {
-		Order o = new Order(date("yyyyMMddHHmmss", System.currentTimeMillis()) + String.format("%04d", ++seq), u, p, copies, new BigDecimal(p.getInt("investmentUnit") * copies));
+		Order o = new Order(User.now("yyyyMMddHHmmss") + String.format("%04d", ++seq), u, p, copies, new BigDecimal(p.getInt("investmentUnit") * copies));
 		orders.add(0, o);
 		stock(p, copies);
 		return o;
@@ -409,7 +403,7 @@ public class ProductApi {
 	static JSONObject stock(JSONObject p, int sold) throws Exception {
 		int all = p.getInt("issueOfCopies"), s = p.getInt("sold") + sold, left = all - s;
 		return p.put("sold", s).put("selledPercent", s * 100 / all).put("selledPercentStr", s * 100 / all + "%")
-				.put("mayBuyCopiesInt", String.valueOf(left)).put("pstate", p.optString("saleMode") + (left > 0 ? "抢购中" : "已售罄")).put("pstateCode", left > 0 ? "1" : "3");
+				.put("mayBuyCopiesInt", String.valueOf(left)).put("pstate", left > 0 ? "众筹抢购中" : "众筹已售罄").put("pstateCode", left > 0 ? "1" : "3");
 	}
 
 	/** Copies of the product in the user's orders that are not cancelled. */
@@ -428,6 +422,12 @@ public class ProductApi {
 		return null;
 	}
 
+	/** The user's order of the call's orderNo while it is unpaid, else null. */
+	Order unpaid(Call c) {
+		Order o = find(c);
+		return o != null && "U".equals(o.status) ? o : null;
+	}
+
 	JSONObject byNo(String no) {
 		for (JSONObject p : products.values())
 			if (p.optString("productNo").equals(no))
@@ -442,20 +442,12 @@ public class ProductApi {
 		return null;
 	}
 
-	static String phone(User u) {
-		return u.card.optString("phone", u.phone);
-	}
-
 	static BigDecimal rateOf(JSONObject p) {
 		return new BigDecimal(p.optString("annualizedYield"));
 	}
 
 	static BigDecimal interest(BigDecimal rate, BigDecimal amount, int days, int divisor) {
 		return rate.multiply(amount).multiply(new BigDecimal(days)).divide(new BigDecimal(divisor), 2, RoundingMode.HALF_UP);
-	}
-
-	static String money(BigDecimal v) {
-		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	static String date(String pattern, long time) {

@@ -13,6 +13,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StubBackend {
@@ -29,6 +31,7 @@ public class StubBackend {
 	private StubBackend() throws Exception {
 		data = new JSONObject(new String(read(StubBackend.class.getResourceAsStream("/stub-data.json")), "UTF-8"));
 		image = read(StubBackend.class.getResourceAsStream("/placeholder.png"));
+		listen(); // first, so that image URLs made while registering carry the port
 		on("getGlobalParam.app", c -> Reply.ok().attr("globalParam", data.getJSONObject("globalParam")));
 		ProductApi.register(this);
 		AccountApi.register(this);
@@ -82,6 +85,20 @@ public class StubBackend {
 		handlers.put(key, h);
 	}
 
+	/** The handler for a path that needs a logged-in user. */
+	static Handler login(Handler h) {
+		return c -> c.user == null ? Reply.auth("1", "请先登录") : h.handle(c);
+	}
+
+	/** The bank of stub-data.json with the code, or null. */
+	JSONObject bank(String code) throws JSONException {
+		JSONArray banks = data.getJSONArray("banks");
+		for (int i = 0; i < banks.length(); i++)
+			if (banks.getJSONObject(i).getString("bankCode").equals(code))
+				return banks.getJSONObject(i);
+		return null;
+	}
+
 	public void setNewestVersion(int code, boolean force) {
 		try {
 			data.getJSONObject("version").put("versionCode", code).put("versionName", "1." + (code - 1)).put("force", force)
@@ -113,7 +130,7 @@ public class StubBackend {
 				String token = params.get("authorityToken");
 				Call call = new Call(params, token == null || token.isEmpty() ? null : accounts.byToken(token));
 				Handler h = handlers.get(key);
-				out = (h == null ? Reply.fail("unknown path") : h.handle(call)).json().toString().getBytes("UTF-8");
+				out = (h == null ? Reply.fail("未知接口") : h.handle(call)).json().toString().getBytes("UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

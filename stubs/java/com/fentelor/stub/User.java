@@ -38,7 +38,7 @@ public class User {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
 	}
 
-	/** Adds a fund-flow row: sign "+"/"-", type "1" 充值, "2" 提现, "3" 购买, "4" 还款. */
+	/** Adds a fund-flow row: sign "+"/"-", type "1" 充值, "2" 提现, "3" 购买, "4" 还款 (a huoqi cash-out is "4" marked "redeem"). */
 	public JSONObject flow(String memo, String sign, BigDecimal amount, String type) throws JSONException {
 		JSONObject r = new JSONObject().put("in_time", now("yyyy-MM-dd HH:mm:ss")).put("inTimeStr", now("yyyy-MM-dd HH:mm"))
 				.put("memo", memo).put("minus_plus_flag", sign).put("amount", AccountApi.money(amount)).put("type", type);

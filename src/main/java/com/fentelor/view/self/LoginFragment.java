@@ -77,11 +77,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
 				Storage.save("authorityToken", responseData.getAuthorityToken());
-				Storage.save("session_user", username.getText().toString());
-				JSONObject customer = ResponseData.getAttrDataObject(jsonObject, "customer");
-				if (customer != null) {
-					CustomInfo.set(JsonHelper.jsonToBean(customer, Ccustomer.class));
-				}
+				Ccustomer customer = JsonHelper.jsonToBean(
+						ResponseData.getAttrDataObject(jsonObject, "customer"), Ccustomer.class);
+				Storage.save("session_user", customer.getPhone());
+				CustomInfo.set(customer);
 				// MainActivity reads result 1 as "show the self tab".
 				getActivity().setResult(1);
 				getActivity().finish();

@@ -48,7 +48,7 @@ public class GestureSettings {
 	}
 
 	/**
-	 * Saves the pattern, e.g. "0124"; "" removes it.
+	 * Saves the pattern, e.g. "0124".
 	 */
 	public static void setGesturePassword(String pattern) {
 		Storage.save(key("gesture_password"), pattern);

@@ -42,7 +42,7 @@ public class LockPatternView extends View {
 	 * Moves the finger to (x, y) and adds the dot under it, once. The touch handler calls this for
 	 * every point of a move.
 	 */
-	public void addPoint(float x, float y) {
+	private void addPoint(float x, float y) {
 		touchX = x;
 		touchY = y;
 		int col = (int) (x * 3 / getWidth());

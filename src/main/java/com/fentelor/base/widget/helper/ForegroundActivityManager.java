@@ -15,7 +15,7 @@ import com.fentelor.base.JptApplication;
  */
 public class ForegroundActivityManager {
 
-	public static final long SLEEP_MS = 60 * 1000;
+	private static final long SLEEP_MS = 60 * 1000;
 
 	/**
 	 * When the last activity paused or the screen went off; 0 while an activity is in front.
