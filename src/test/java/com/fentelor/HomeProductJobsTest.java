@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +54,13 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals(2, banners.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(1, banners.getCurrentItem());
+		ImageView banner = (ImageView) banners.getChildAt(0);
+		waitFor("a banner's image", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader hands answers on in batches after 100 ms
+			return banner.getDrawable() instanceof BitmapDrawable;
+		});
+		Bitmap image = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+		assertEquals("the stand-in's placeholder", 0xFFE85A2A, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
 
 		click(banners.getChildAt(1));
 		EventActivity event = follow(EventActivity.class);

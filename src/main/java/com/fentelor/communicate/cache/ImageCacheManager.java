@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.fentelor.base.JptApplication;
-import com.fentelor.communicate.request.JsonObjectRequestProvider;
+import com.android.volley.toolbox.Volley;
 
 /**
  * ------------------------------------------------ 图片缓冲管理类,用于获取各种图片缓存
@@ -87,7 +87,7 @@ public class ImageCacheManager {
         }
         // Calling init again replaces both the cache and the loader; loaders already handed out by
         // getImageLoader keep the old ones.
-        mImageLoader = new ImageLoader(JsonObjectRequestProvider.getRequestQueue(), mImageCache);
+        mImageLoader = new ImageLoader(Volley.newRequestQueue(context), mImageCache);
     }
     
     /**
