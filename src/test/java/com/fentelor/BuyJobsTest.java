@@ -196,6 +196,13 @@ public class BuyJobsTest extends AppTestBase {
 		PaymentDcouponTransferDto chosen = (PaymentDcouponTransferDto) shadowOf(coupons).getResultIntent().getSerializableExtra("Transfer");
 		assertEquals("LL", chosen.getSelectedType());
 		assertEquals("one coupon of one type", 1, chosen.getSelectedDcoups().split(",").length);
+
+		PaymentActivity shorter = order(detail("302", "3", "CD302"), "1", "3");
+		waitFor("the order", () -> text(shorter, R.id.order_amount).contains("1000"));
+		click(shorter, R.id.coupon);
+		UseCouponActivity fewer = launch(UseCouponActivity.class, nextStarted());
+		assertEquals("no 利率券 of 60 days for a 45-day product", View.GONE, fewer.findViewById(R.id.rate).getVisibility());
+		assertEquals(View.VISIBLE, fewer.findViewById(R.id.cash).getVisibility());
 	}
 
 	/** A certified user with the balance given and perhaps a bound card. */

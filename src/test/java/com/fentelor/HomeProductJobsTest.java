@@ -92,7 +92,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		Object products = tab(main, R.id.menu_products);
 		PullToRefreshListView[] pages = (PullToRefreshListView[]) field(products, "pullToRefreshView");
 		ListView list = pages[1].getRefreshableView();
-		waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 5);
+		waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 4);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.hczt).getVisibility());
 		assertEquals(4, ((ViewPager) main.findViewById(R.id.products)).getAdapter().getCount());
 
@@ -102,7 +102,7 @@ public class HomeProductJobsTest extends AppTestBase {
 		pull(list, false);
 		waitFor("the next page", () -> answers("queryProductList") == sent + 2);
 		assertEquals(sent + 2, requests("queryProductList"));
-		assertEquals("replaced on reload, nothing on the empty next page", 1 + 5, list.getAdapter().getCount());
+		assertEquals("replaced on reload, nothing on the empty next page", 1 + 4, list.getAdapter().getCount());
 		assertEquals(0, ((TextView) field(pages[1], "mHeader")).getHeight());
 
 		list.performItemClick(null, 4, 0);

@@ -79,6 +79,12 @@ public class SelfRecordJobsTest extends AppTestBase {
 		Intent payment = started(PaymentActivity.class);
 		assertEquals(kept, payment.getStringExtra("orderNo"));
 		assertEquals("3", payment.getStringExtra("div"));
+
+		int answered = answers("getRecords");
+		pick(records, R.id.trade_success);
+		waitFor("the paid orders", () -> answers("getRecords") > answered);
+		assertEquals("the cancelled order left out", 2, rows(list).size());
+		assertTrue(rows(list).get(1).contains("银票宝1号"));
 	}
 
 	@Test

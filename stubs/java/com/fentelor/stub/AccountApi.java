@@ -364,7 +364,7 @@ public class AccountApi {
 		return Reply.ok("提现申请已提交");
 	}
 
-	/** Profit by month: the 还款 (type "4") rows of each month but the huoqi cash-outs, newest month first; percent against the best month. */
+	/** Profit by month: the 还款 (type "4") rows of each month but the huoqi cash-outs, newest month first; rate its share of the total of profit, percent against the best month. */
 	private Reply balanceProfit(Call c) throws JSONException {
 		Map<String, BigDecimal> months = new LinkedHashMap<String, BigDecimal>();
 		BigDecimal max = BigDecimal.ZERO;
@@ -376,8 +376,9 @@ public class AccountApi {
 				max = max.max(months.get(m));
 			}
 		List<JSONObject> list = new ArrayList<JSONObject>();
+		BigDecimal total = sum(c.user, "4", "");
 		for (Map.Entry<String, BigDecimal> e : months.entrySet())
-			list.add(new JSONObject().put("createTime", e.getKey()).put("amount", money(e.getValue())).put("profitRate", "")
+			list.add(new JSONObject().put("createTime", e.getKey()).put("amount", money(e.getValue())).put("profitRate", e.getValue().multiply(new BigDecimal(100)).divide(total, 3, RoundingMode.HALF_UP).toPlainString())
 					.put("percent", e.getValue().doubleValue() / max.doubleValue()));
 		return Reply.ok().attr("balanceProfitList", list);
 	}

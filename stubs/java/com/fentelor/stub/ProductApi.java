@@ -225,7 +225,8 @@ public class ProductApi {
 		for (String type : new String[] { "BJ", "XJ", "LL" }) {
 			JSONArray list = new JSONArray();
 			for (JSONObject d : couponsOf(c.user))
-				if (o.ptDiv() != 4 && type.equals(d.getString("typeAb")) && "未使用".equals(d.getString("status")))
+				if (o.ptDiv() != 4 && type.equals(d.getString("typeAb")) && "未使用".equals(d.getString("status"))
+						&& !("LL".equals(type) && o.p.getInt("orderDay") < d.getInt("productLimitDays"))) // a 利率券 it would refuse
 					list.put(new JSONObject(d.toString()).put("isCurOrderUse", "0").put("selectFlg",
 							o.p.getInt("orderDay") < d.getInt("productLimitDays") ? "2" : "1".equals(d.getString("noviceFlg")) ? "1" : "0"));
 			any |= list.length() > 0;
@@ -294,7 +295,7 @@ public class ProductApi {
 	Reply orderRecords(Call c) throws Exception {
 		List<Order> list = new ArrayList<Order>();
 		for (Order o : orders)
-			if (o.user == c.user && o.ptDiv() != 4 && ("0".equals(c.param("status")) || "1".equals(c.param("status")) == "U".equals(o.status)))
+			if (o.user == c.user && o.ptDiv() != 4 && ("0".equals(c.param("status")) || ("1".equals(c.param("status")) ? "U" : "S").equals(o.status)))
 				list.add(o);
 		list = page(list, c.param("pageNo"));
 		List<JSONObject> noPay = new ArrayList<JSONObject>(), pay = new ArrayList<JSONObject>();
