@@ -37,8 +37,10 @@ public class CityPicker extends LinearLayout implements AdapterView.OnItemSelect
 	}
 
 	private void setArray(Spinner spinner, int arrayId) {
-		spinner.setAdapter(ArrayAdapter.createFromResource(getContext(), arrayId,
-				android.R.layout.simple_spinner_dropdown_item));
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), arrayId,
+				android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapter);
 	}
 
 	/**
