@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.fentelor.base.JptApplication;
 import com.android.volley.toolbox.Volley;
+import com.fentelor.base.JptApplication;
 
 /**
  * ------------------------------------------------ 图片缓冲管理类,用于获取各种图片缓存
