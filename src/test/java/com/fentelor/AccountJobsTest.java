@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -23,6 +24,7 @@ import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.widget.gesture.GestureSettings;
 import com.fentelor.logic.comm.CustomInfo;
+import com.fentelor.stub.Handler;
 import com.fentelor.stub.User;
 import com.fentelor.view.WelcomeActivity;
 import com.fentelor.view.home.MainActivity;
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** Jobs J06–J19: log in, register, passwords, log out, account settings, real name, bank card, gesture lock. */
 public class AccountJobsTest extends AppTestBase {
@@ -119,6 +122,28 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("the self tab", () -> tab(m, R.id.menu_self) != null && tab(m, R.id.menu_self).isVisible());
 		assertEquals(R.id.menu_self, m.getCurrentMenuId());
 		assertTrue(tab(m, R.id.menu_self).isVisible());
+	}
+
+	@Test
+	public void selfTabCheckedWhileTheAppWasAwayShowsOnReturn() throws Exception {
+		loggedIn("13800019001");
+		CountDownLatch away = new CountDownLatch(1);
+		Handler check = backend.on("getLoginInfo.app", null);
+		backend.on("getLoginInfo.app", c -> {
+			away.await();
+			return check.handle(c);
+		});
+		try {
+			MainActivity m = main(null);
+			click(m, R.id.menu_self);
+			main.pause().saveInstanceState(new Bundle()).stop();
+			away.countDown();
+			waitFor("the log in check", () -> m.getCurrentMenuId() == R.id.menu_self);
+			main.restart().resume();
+			waitFor("the self tab", () -> tab(m, R.id.menu_self) != null && tab(m, R.id.menu_self).isVisible());
+		} finally {
+			backend.on("getLoginInfo.app", check);
+		}
 	}
 
 	@Test
@@ -249,6 +274,10 @@ public class AccountJobsTest extends AppTestBase {
 		idle();
 		assertEquals(2, text(open, R.id.provincecity).split(" ").length);
 		type(open, R.id.phone, "13900010008");
+		click(open, R.id.open);
+		dialog(open).getDialog().onBackPressed(); // closed while its countdown runs: no tick may reach it
+		settle();
+		settle();
 		click(open, R.id.open);
 		enterCode(open, "13900010008", true);
 		follow(AccountSettingActivity.class);

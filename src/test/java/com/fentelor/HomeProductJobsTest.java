@@ -1,6 +1,7 @@
 package com.fentelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 
 import com.fentelor.base.widget.ImageCarouselView;
 import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
+import com.fentelor.stub.Handler;
+import com.fentelor.stub.Reply;
 import com.fentelor.stub.User;
 import com.fentelor.view.comm.ImageDialogFragment;
 import com.fentelor.view.home.EventActivity;
@@ -33,6 +36,12 @@ import com.fentelor.view.product.ProjectIntroActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 
@@ -72,6 +81,30 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals("101", detail.getStringExtra("prdId"));
 		assertEquals("1", detail.getStringExtra("ptDiv"));
 		assertEquals("YP101", detail.getStringExtra("prdNo"));
+	}
+
+	@Test
+	public void homeShowsCardsWithoutABadgeOrTypeAndKeepsEachBannersLink() throws Exception {
+		JSONObject home = postAs("", "appNewIndex.app");
+		home.getJSONArray("products").getJSONObject(0).put("pstate", "整单抢购中");
+		home.getJSONArray("products").getJSONObject(1).remove("ptDiv");
+		home.getJSONArray("banners").getJSONObject(0).remove("url");
+		Handler given = backend.on("appNewIndex.app", c -> Reply.ok().attr("products", home.getJSONArray("products")).attr("banners", home.getJSONArray("banners")));
+		try {
+			MainActivity main = launch(MainActivity.class);
+			ViewPager cards = (ViewPager) main.findViewById(R.id.main_products);
+			ImageCarouselView banners = (ImageCarouselView) main.findViewById(R.id.carouse_photos);
+			waitFor("home data", () -> cards.getAdapter() != null && banners.getAdapter() != null);
+			assertEquals("7.50", text(page(cards, "银票宝1号"), R.id.year_profit));
+			assertEquals("8.80", text(page(cards, "企业周转贷"), R.id.year_profit));
+			click(banners.getChildAt(0));
+			noneStarted();
+			click(banners.getChildAt(1));
+			WebView web = (WebView) follow(EventActivity.class).getSupportFragmentManager().findFragmentById(R.id.event).getView().findViewById(R.id.event);
+			assertEquals(backend.siteUrl() + "event/huoqi.html", shadowOf(web).getLastLoadedUrl());
+		} finally {
+			backend.on("appNewIndex.app", given);
+		}
 	}
 
 	@Test
@@ -124,6 +157,44 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals("4", huoqi.getStringExtra("ptDiv"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.products)).getCurrentItem());
+	}
+
+	@Test
+	public void productListsAskAgainForAPageThatFailedAndShowAProductWithoutType() throws Exception {
+		JSONObject typeless = postAs("", "appProduct.app?queryProductList", "productType", "1", "pageNo", "0")
+				.getJSONArray("productList").getJSONObject(0);
+		typeless.remove("ptDiv");
+		List<String> asked = new CopyOnWriteArrayList<String>();
+		AtomicBoolean fail = new AtomicBoolean();
+		Handler list = backend.on("appProduct.app?queryProductList", null), huoqi = backend.on("jrcProductApp.app?productDetail", c -> Reply.fail("产品暂停销售"));
+		backend.on("appProduct.app?queryProductList", c -> {
+			if (!"1".equals(c.param("productType")))
+				return list.handle(c);
+			asked.add(c.param("pageNo"));
+			return fail.getAndSet(false) ? Reply.fail("系统繁忙") : "0".equals(c.param("pageNo")) ? Reply.ok().attr("productList", Arrays.asList(typeless)) : list.handle(c);
+		});
+		try {
+			MainActivity main = start();
+			click(main, R.id.menu_products);
+			PullToRefreshListView[] pages = (PullToRefreshListView[]) field(tab(main, R.id.menu_products), "pullToRefreshView");
+			waitFor("the first page", () -> pages[1].getRefreshableView().getAdapter().getCount() == 1 + 1);
+			assertEquals("银票宝1号", text(row(pages[1].getRefreshableView(), 1), R.id.title_text));
+			fail.set(true);
+			pull(pages[1].getRefreshableView(), false);
+			waitFor("the failed page", () -> asked.size() == 2 && !(Boolean) field(pages[1], "mRefreshing"));
+			pull(pages[1].getRefreshableView(), false);
+			waitFor("the page again", () -> asked.size() == 3);
+			assertEquals(Arrays.asList("0", "1", "1"), asked);
+
+			click(main, R.id.jrc);
+			waitFor("the refusal", () -> "产品暂停销售".equals(toast()));
+			pull(pages[0].getRefreshableView(), true);
+			waitFor("the reload", () -> answers("productDetail") == 2);
+			assertFalse((Boolean) field(pages[0], "mRefreshing"));
+		} finally {
+			backend.on("appProduct.app?queryProductList", list);
+			backend.on("jrcProductApp.app?productDetail", huoqi);
+		}
 	}
 
 	@Test

@@ -98,7 +98,7 @@ public class ProductApi {
 		b.on("appAdvancingPay.app", login(a::advancingPay));
 		b.on("jrcAdvanceRechargeApp.app", login(a::advancingPay));
 		b.on("appPayRes.app", login(a::payResult));
-		b.on("jrcOrderPayResultApp", login(a::payResult));
+		b.on("jrcOrderPayResultApp.app", login(a::payResult));
 		b.on("appTradeInfo.app?getRecords", login(a::orderRecords));
 		b.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
 		b.on("appDcoupon.app?dcouponList", login(a::couponList));

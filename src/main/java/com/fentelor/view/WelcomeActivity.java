@@ -112,7 +112,10 @@ public class WelcomeActivity extends BaseSimpleActivity implements
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                WelcomeActivity.this.startMainActivity();
+                // Back on the welcome screen has finished it: the app is not entered then.
+                if (!WelcomeActivity.this.isFinishing()) {
+                    WelcomeActivity.this.startMainActivity();
+                }
             }
         };
         Timer timer = new Timer();

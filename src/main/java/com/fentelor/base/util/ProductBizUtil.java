@@ -29,12 +29,11 @@ public class ProductBizUtil {
 		int divideNum = 36000;
 		BigDecimal anualYelid = new BigDecimal(annualizedYield);
 		
-		// 36000 divides by 100 for the percent and by a 360-day year. This divide keeps the scale
-		// of the product, which is the sum of the yield and amount scales. Example: "7" × 10000 ×
-		// 30 / 36000 gives 58, then 58.00.
+		// 36000 divides by 100 for the percent and by a 360-day year, to 4 decimals whatever the
+		// scales of the yield and amount. Example: "7" × 10000 × 30 / 36000 gives 58.3333, then 58.33.
 		BigDecimal bigDec = anualYelid.multiply(investMoney)
 		.multiply(new BigDecimal(days))
-		.divide(new BigDecimal(divideNum), BigDecimal.ROUND_HALF_UP)
+		.divide(new BigDecimal(divideNum), 4, BigDecimal.ROUND_HALF_UP)
 		.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return bigDec;
 	}
@@ -149,8 +148,8 @@ public class ProductBizUtil {
 
 				setPercentTextSize(  product_bought_percent, densityDpis, isFull);
 			} else {
-				prd.getPstate().replace("整单", "");
-				String prdState = prd.getPstate().replace("众筹", "");
+				String prdState = prd.getPstate().replace("整单", "");
+				prdState = prdState.replace("众筹", "");
 				product_bought_percent.setText(prdState);
 				product_bought_percent.setProgress(100);
 
@@ -160,7 +159,7 @@ public class ProductBizUtil {
 	}
 
 	private static boolean isTiyanbiao(Product prd) {
-		return prd.getPtDiv() == 9;
+		return prd.getPtDiv() != null && prd.getPtDiv() == 9;
 	}
 
 	/**

@@ -100,8 +100,9 @@ public class AnimationNumberTextView extends TextView {
 		@Override
 		public void handleMessage(Message msg) {
 
-			// Each tick adds 0.09, so a target of 9.0 takes about 100 ticks, roughly one second.
-			immText += 0.09;
+			// Each tick adds a hundredth of the target, so any target takes about 100 ticks, roughly
+			// one second (a target of 9.0 adds 0.09).
+			immText += Double.valueOf(orgText) / 100;
 
 			// The final frame shows the original string, so its own formatting replaces the
 			// rounded one.

@@ -106,7 +106,7 @@ public class PaymentLogic {
 
 	public void payHuoqiRes(RequestCallbackHandler callback,String authorityToken,
 					   String orderNo) {
-		String commd = "jrcOrderPayResultApp";
+		String commd = "jrcOrderPayResultApp.app";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);

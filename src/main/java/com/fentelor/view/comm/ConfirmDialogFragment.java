@@ -132,6 +132,17 @@ public class ConfirmDialogFragment extends DialogFragment {
         ViewUtil.makeDialogFullScreen(getDialog());
     }
 
+    /**
+     * However the dialog closes, its countdown ends with it; a recreated dialog starts its own in
+     * onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void setAuthcodeConfirmCallback(ConfirmCallback callback) {
         this.callback = callback;
     }

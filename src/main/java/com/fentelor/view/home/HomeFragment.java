@@ -155,11 +155,12 @@ public class HomeFragment extends Fragment{
 	    	String pstate = product.getPstate();
 	    	String activity = product.getIsCampaign();
 			String wxShare = product.getIsWxShare();
-			int flag = product.getPtDiv();
+			int flag = product.getPtDiv() == null ? 0 : product.getPtDiv();
 			
 			// Later checks replace earlier ones: campaign "3" gives the new-user header; otherwise
-			// wxShare "1" gives the crowdfunding header; otherwise the pstate/ptDiv check decides.
-			View titleView = null;
+			// wxShare "1" gives the crowdfunding header; otherwise the pstate/ptDiv check decides,
+			// and any other product keeps the plain crowdfunding header.
+			View titleView = inflater.inflate(R.layout.item_zhongchou, null);
 			//标题设增加相关图标
 			if (StringUtil.isNotEmpty(pstate)){
 				if(pstate.contains("众筹")|| flag==4){
@@ -418,8 +419,8 @@ public class HomeFragment extends Fragment{
 			
 				bannersURL.add(url);
 				// The link is added only after its image, so banners with an empty image drop out
-				// of both lists.
-				linkURL.add(obj.getString("url"));
+				// of both lists; a banner without a link gets an empty one, which does nothing.
+				linkURL.add(obj.optString("url"));
 			} catch (JSONException e) {
 				// A banner missing a field is logged, and the loop goes on with the next one.
 				Logger.e("can not get image url:", e);

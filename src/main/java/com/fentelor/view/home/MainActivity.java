@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuChang
 			transaction.hide(fragment);
 		}
 
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	private void toggleFragment() {
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuChang
 			transaction.show(next);
 		}
 
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	@Override

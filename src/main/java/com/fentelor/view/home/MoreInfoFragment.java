@@ -291,7 +291,7 @@ public class MoreInfoFragment extends ListFragment {
 
 		@Override
 		public void onFailed(VolleyError error) {
-
+			super.onFailed(error);
 		}
 
 	}

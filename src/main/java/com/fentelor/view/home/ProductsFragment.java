@@ -560,8 +560,12 @@ public class ProductsFragment extends Fragment implements
 
 			List<Product> productList = JsonHelper.jsonToBeanList(products,
 					Product.class);
-			// A null list only ends the refresh. The list and curPage are left unchanged.
+			// A null list ends the refresh and leaves the list unchanged; a page that did not
+			// come is asked for again on the next pull-up.
 			if (productList == null) {
+				if (!"0".equals(curPage[index])) {
+					curPage[index] = String.valueOf(Integer.parseInt(curPage[index]) - 1);
+				}
 				if (pullToRefreshView[index] != null) {
 					pullToRefreshView[index].onRefreshComplete();
 				}
@@ -581,6 +585,9 @@ public class ProductsFragment extends Fragment implements
 		@Override
 		public void onFailed(VolleyError error) {
 			super.onFailed(error);
+			if (!"0".equals(curPage[index])) {
+				curPage[index] = String.valueOf(Integer.parseInt(curPage[index]) - 1);
+			}
 			if (pullToRefreshView[index] != null) {
 				pullToRefreshView[index].onRefreshComplete();
 			}
@@ -626,6 +633,17 @@ public class ProductsFragment extends Fragment implements
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(),
 						Toast.LENGTH_SHORT).show();
+			}
+			if (pullToRefreshView[0] != null) {
+				pullToRefreshView[0].onRefreshComplete();
+			}
+		}
+
+		@Override
+		public void onFailed(VolleyError error) {
+			super.onFailed(error);
+			if (pullToRefreshView[0] != null) {
+				pullToRefreshView[0].onRefreshComplete();
 			}
 		}
 	}
