@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 9 jobs: buying fixed-term, huoqi and trial products, paying, coupons and the result. */
 public class BuyJobsTest extends AppTestBase {
@@ -203,6 +204,20 @@ public class BuyJobsTest extends AppTestBase {
 		UseCouponActivity fewer = launch(UseCouponActivity.class, nextStarted());
 		assertEquals("no 利率券 of 60 days for a 45-day product", View.GONE, fewer.findViewById(R.id.rate).getVisibility());
 		assertEquals(View.VISIBLE, fewer.findViewById(R.id.cash).getVisibility());
+	}
+
+	@Test
+	public void paymentResultPollsNoMoreOnceLeft() throws Exception {
+		User u = buyer("13800020109", "0", false);
+		JSONObject order = postAs(u.token, "appGenOrder.app", "prdId", "101", "buyCopies", "1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentResultActivity.class)
+				.putExtra("orderNo", order.getString("orderNo")).putExtra("ptDiv", "1");
+		ActivityController<PaymentResultActivity> result = controller(PaymentResultActivity.class, intent);
+		Thread.sleep(2100); // the next poll's tick waits in the main queue
+		result.pause().stop().destroy();
+		int sent = requests("appPayRes.app");
+		settle();
+		assertEquals("no poll once the screen is gone", sent, requests("appPayRes.app"));
 	}
 
 	/** A certified user with the balance given and perhaps a bound card. */

@@ -1,6 +1,7 @@
 package com.fentelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +24,8 @@ import android.widget.TextView;
 
 import com.fentelor.base.widget.ImageCarouselView;
 import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
+import com.fentelor.stub.Handler;
+import com.fentelor.stub.Reply;
 import com.fentelor.stub.User;
 import com.fentelor.view.comm.ImageDialogFragment;
 import com.fentelor.view.home.EventActivity;
@@ -35,6 +40,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9 jobs: the home page, the first-run helper, the product lists and the product details. */
 public class HomeProductJobsTest extends AppTestBase {
@@ -159,6 +165,15 @@ public class HomeProductJobsTest extends AppTestBase {
 
 		ProductDetailActivity huoqi = detail("401", "4", "JR401");
 		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
+		FragmentManager fragments = huoqi.getSupportFragmentManager();
+		Fragment page = fragments.findFragmentById(R.id.product_detail);
+		int loaded = answers("productDetail");
+		fragments.beginTransaction().detach(page).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(page).commit(); // its views made anew, as on return from the back stack
+		fragments.executePendingTransactions();
+		waitFor("the product again", () -> answers("productDetail") == loaded + 1);
+		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
 		click(huoqi, R.id.product_intro);
 		ProjectIntroActivity intro = follow(ProjectIntroActivity.class);
 		assertEquals(intro.getString(R.string.project_intro_contents), text(intro, R.id.text_page_contents));
@@ -171,6 +186,31 @@ public class HomeProductJobsTest extends AppTestBase {
 		for (int i = 0; i < questions.getChildCount(); i++)
 			urls += shadowOf((WebView) questions.getChildAt(i)).getLastLoadedUrl();
 		assertTrue(urls.contains("file:///android_asset/product_huoqi_questions_4.html"));
+	}
+
+	@Test
+	public void detailsWithoutTheirProductStayUsable() throws Exception {
+		String query = "appProduct.app?queryTyPrdInfo";
+		Handler offered = backend.on(query, c -> Reply.ok().attr("flg", "0")); // no trial product on offer
+		try {
+			ProductDetailActivity trial = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+					.putExtra("prdId", "901").putExtra("ptDiv", "9").putExtra("prdNo", "TY901"));
+			waitFor("the trial's answer", () -> answers("queryTyPrdInfo") == 1);
+			assertFalse("nothing to claim", trial.findViewById(R.id.product_detail_buy).isEnabled());
+		} finally {
+			backend.on(query, offered);
+		}
+
+		int refreshes = requests("refreshProduct");
+		ProductDetailActivity gone = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+				.putExtra("prdId", "499").putExtra("ptDiv", "4").putExtra("prdNo", "JR499"));
+		waitFor("the refusal", () -> answers("productDetail") == 1);
+		click(gone, R.id.product_detail_buy);
+		click(gone, R.id.product_refresh_click_area);
+		click(gone, R.id.title_right);
+		click(gone, R.id.product_detail_mask);
+		assertEquals(View.GONE, gone.findViewById(R.id.product_detail_buy_info).getVisibility());
+		assertEquals("nothing to refresh", refreshes, requests("refreshProduct"));
 	}
 
 	static int buyable(FragmentActivity detail) {

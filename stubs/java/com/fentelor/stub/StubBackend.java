@@ -81,8 +81,9 @@ public class StubBackend {
 		return "http://127.0.0.1:" + imgPort + "/" + name;
 	}
 
-	public void on(String key, Handler h) {
-		handlers.put(key, h);
+	/** Answers the path with h; the handler it had before. */
+	public Handler on(String key, Handler h) {
+		return handlers.put(key, h);
 	}
 
 	/** The handler for a path that needs a logged-in user. */

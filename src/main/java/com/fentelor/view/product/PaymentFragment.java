@@ -485,6 +485,7 @@ public class PaymentFragment extends Fragment implements
 		// empty when there is no phone.
 		String mobile = "";
 		if (transferDto.getCardLst() != null
+				&& transferDto.getCardLst().size() > 0
 				&& transferDto.getCardLst().get(0) != null) {
 			mobile = transferDto.getCardLst().get(0).getPhone();
 			if (StringUtil.isNotEmpty(mobile)) {

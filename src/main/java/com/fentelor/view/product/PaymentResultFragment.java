@@ -243,8 +243,8 @@ public class PaymentResultFragment extends Fragment {
     }
 
     /**
-     * Stops polling when the fragment goes away. The null check covers the ptDiv "9" path, where
-     * no timer was created.
+     * Stops polling when the fragment goes away, dropping a poll already queued for the handler.
+     * The null check covers the ptDiv "9" path, where no timer was created.
      */
     @Override
     public void onDestroy() {
@@ -252,6 +252,7 @@ public class PaymentResultFragment extends Fragment {
         if(timer != null){
             timer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 

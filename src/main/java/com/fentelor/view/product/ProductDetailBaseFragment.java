@@ -160,7 +160,8 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 	protected String checkBuyCopies(String sCopies){
 		String msg = "";
 		// Accepts only positive integers without sign or leading zero, so "0", "012" and "-1"
-		// fail. A number too large for int fails in parseInt below.
+		// fail. The copies are compared as BigDecimal, so a number too large for int is refused
+		// as more than can be bought.
 		Pattern pattern = Pattern.compile("[1-9]{1}[0-9]*");
 		int nCopies_max = Integer.parseInt(limitTop);
 		int nCopies_cnt = Integer.parseInt(limitCnt);
@@ -170,7 +171,7 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 			Matcher matcher = pattern.matcher(sCopies);
 			if(!matcher.matches()){
 				msg = "购买份数必须为正数";
-			}else if((Integer.parseInt(sCopies)>Integer.parseInt(mayBuyCopies))){
+			}else if(new BigDecimal(sCopies).compareTo(new BigDecimal(mayBuyCopies))>0){
 				msg = "您输入的购买份数不正确";
 			}else if(nCopies_max>0 && (Integer.parseInt(sCopies)>nCopies_cnt)){
 				msg ="本活动产品，个人最多可购买"+limitTop+"份,您还剩"+limitCnt+"份。";

@@ -37,8 +37,9 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
     TextView expectedProfit;
     
     /**
-     * Set after the first detail response has filled the view. Later successes skip that block, so
-     * the "(30天)" suffix is appended to expectedProfit only once.
+     * Set after the first detail response has filled the view, and cleared when new views are made.
+     * Later successes skip that block, so the "(30天)" suffix is appended to expectedProfit only
+     * once.
      */
     protected boolean isPassedInit = false;
     
@@ -47,6 +48,7 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_product_detail_huoqi, container, false);
         getFragmentItems(rootView);
         ButterKnife.inject(this, rootView);
+        isPassedInit = false;
         // init reads views bound by the two calls above, so it must come after both.
         init();
         prdBuyCopies.addTextChangedListener(new BuyCopiesChange(getActivity()));
@@ -120,7 +122,7 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
     
     /**
      * Closing the mask undoes the confirm label. setBuyButton restores the button from the product
-     * state and buyable copies, so _product must already be set.
+     * state and buyable copies, so nothing is restored until _product is set.
      */
     @OnClick(R.id.product_detail_mask)
     protected void unmask() {
@@ -129,7 +131,9 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
         /*
          * 复原
          */
-        setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
+        if (_product != null) {
+            setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
+        }
     }
     
     protected void init() {
@@ -148,12 +152,15 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
     }
     
     /**
-     * This reads _product.getId(), so it relies on the detail response having loaded a product
-     * first.
+     * This reads _product.getId(), so it does nothing but stop the refresh icon until the detail
+     * response has loaded a product.
      */
     @Override
     public void refresh(Activity ctx, boolean isTitleRefresh) {
-        
+        if (_product == null) {
+            stopRefreshIconAnim();
+            return;
+        }
         // 通过服务器的信息来刷新剩余可购买次数的显示
         getProductLogic().queryHuoqiProductBuyInfo(new RefreshPrdBuyInfos(ctx, isTitleRefresh), _product.getId());
     }
@@ -168,8 +175,9 @@ public class ProductDetailHUOQIFragment extends ProductDetailBaseFragment {
         public void onSuccess(JSONObject jsonObject) {
             super.onSuccess(jsonObject);
             
-            if (!isPassedInit) {
-                JSONObject prdJson = ResponseData.getAttrDataObject(jsonObject, "product");
+            JSONObject prdJson = ResponseData.getAttrDataObject(jsonObject, "product");
+            // A reply without a product (a refused query) leaves the screen as it is.
+            if (!isPassedInit && prdJson != null) {
                 Product product = JsonHelper.jsonToBean(prdJson, Product.class);
                 initBasicPrdInfo(product);
                 // The suffix is added to whatever text initBasicPrdInfo has just put in the field.

@@ -115,11 +115,11 @@ public class ProductDetailTYBFragment extends ProductDetailBaseFragment {
     }
     
     /**
-     * A flg of "1" keeps buying disabled. Any other value, including null or empty, fills the
-     * fixed buy block and enables the button.
+     * A flg of "1", or no product loaded yet, keeps buying disabled. Any other value, including
+     * null or empty, fills the fixed buy block and enables the button.
      */
     private void initBuyBlock(final String flg) {
-        if (StringUtil.isEmpty(flg) || !"1".equals(flg)) {
+        if (_product != null && (StringUtil.isEmpty(flg) || !"1".equals(flg))) {
             String copies = _product.getMinInvestmentCopies();
             String unit = _product.getInvestmentUnit();
             BigDecimal income = _product.getFixedIncome();

@@ -82,9 +82,9 @@ public class ProjectExplainTextFragment extends Fragment {
                         strCon.append(Html.fromHtml(prdItem.getKeyText()).toString());
                         strCon.append("</div>");
                         strCon.append("<div class=\"certifycon\" style=\"font-size: 16px;font-weight: 500;padding:4px 0; width: 100%;line-height: 20px;background: #fff;border-top: 1px solid #dddddd;border-bottom: 1px solid #dddddd;\">");
-                        // The value text is reduced to plain text in the same way and placed in
-                        // the bordered div below its key.
-                        strCon.append(Html.fromHtml(prdItem.getValueText()).toString());
+                        // The value text keeps its markup, which the certifycon style is written
+                        // for, and is placed in the bordered div below its key.
+                        strCon.append(prdItem.getValueText());
                         strCon.append("</div>");
                     }
                     strCon.append("</div>");

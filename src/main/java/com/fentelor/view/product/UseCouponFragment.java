@@ -299,10 +299,11 @@ public class UseCouponFragment extends Fragment implements AdapterView.OnItemCli
 						notifyDataSetChanged();
 						return;
 					}
-					curLimit = tempAllLimit;
 					isAll = true;
 					// clear others
 					clearSelectedStatus(type);
+					// Set after the clearing, which zeroes curLimit when the type changes.
+					curLimit = tempAllLimit;
 					curType = type;
 					// Profit is rebuilt from the default rather than added to the current value,
 					// so coupons already checked in this list are not counted twice.
