@@ -139,6 +139,8 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals("7", text(fixed, R.id.product_income_ratio_left));
 		assertEquals(".50%", text(fixed, R.id.product_income_ratio_right));
 		assertEquals("工商银行承兑", text(fixed, R.id.issuer));
+		anew(fixed, "queryProductInfo");
+		assertEquals("工商银行承兑", text(fixed, R.id.issuer));
 		int copies = buyable(fixed);
 		User other = loggedIn("13800020004");
 		other.idNumber = "110101199001010004";
@@ -165,14 +167,7 @@ public class HomeProductJobsTest extends AppTestBase {
 
 		ProductDetailActivity huoqi = detail("401", "4", "JR401");
 		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
-		FragmentManager fragments = huoqi.getSupportFragmentManager();
-		Fragment page = fragments.findFragmentById(R.id.product_detail);
-		int loaded = answers("productDetail");
-		fragments.beginTransaction().detach(page).commit();
-		fragments.executePendingTransactions();
-		fragments.beginTransaction().attach(page).commit(); // its views made anew, as on return from the back stack
-		fragments.executePendingTransactions();
-		waitFor("the product again", () -> answers("productDetail") == loaded + 1);
+		anew(huoqi, "productDetail");
 		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
 		click(huoqi, R.id.product_intro);
 		ProjectIntroActivity intro = follow(ProjectIntroActivity.class);
@@ -201,16 +196,33 @@ public class HomeProductJobsTest extends AppTestBase {
 			backend.on(query, offered);
 		}
 
-		int refreshes = requests("refreshProduct");
-		ProductDetailActivity gone = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-				.putExtra("prdId", "499").putExtra("ptDiv", "4").putExtra("prdNo", "JR499"));
-		waitFor("the refusal", () -> answers("productDetail") == 1);
-		click(gone, R.id.product_detail_buy);
-		click(gone, R.id.product_refresh_click_area);
-		click(gone, R.id.title_right);
-		click(gone, R.id.product_detail_mask);
-		assertEquals(View.GONE, gone.findViewById(R.id.product_detail_buy_info).getVisibility());
-		assertEquals("nothing to refresh", refreshes, requests("refreshProduct"));
+		int refreshes = requests("refreshProduct") + requests("queryMayBuyCopies");
+		for (String[] gone : new String[][] { { "499", "4", "productDetail" }, { "199", "1", "queryProductInfo" }, { "299", "2", "queryProductInfo" } }) {
+			int refused = answers(gone[2]);
+			ProductDetailActivity detail = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+					.putExtra("prdId", gone[0]).putExtra("ptDiv", gone[1]).putExtra("prdNo", "NO" + gone[0])); // no such product
+			waitFor("the refusal", () -> answers(gone[2]) == refused + 1);
+			click(detail, R.id.product_detail_buy);
+			click(detail, R.id.product_refresh_click_area);
+			click(detail, R.id.title_right);
+			click(detail, R.id.product_detail_mask);
+			assertEquals(View.GONE, detail.findViewById(R.id.product_detail_buy_info).getVisibility());
+			if ("1".equals(gone[1]))
+				click(detail, R.id.product_detail_safety);
+		}
+		assertEquals("nothing to refresh", refreshes, requests("refreshProduct") + requests("queryMayBuyCopies"));
+	}
+
+	/** Detaches and attaches the detail's fragment, its views made anew as on return from the back stack, and waits for the product's answer. */
+	static void anew(FragmentActivity detail, String query) {
+		FragmentManager fragments = detail.getSupportFragmentManager();
+		Fragment page = fragments.findFragmentById(R.id.product_detail);
+		int loaded = answers(query);
+		fragments.beginTransaction().detach(page).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(page).commit();
+		fragments.executePendingTransactions();
+		waitFor("the product again", () -> answers(query) == loaded + 1);
 	}
 
 	static int buyable(FragmentActivity detail) {

@@ -35,8 +35,8 @@ public class ProductDetailFragment extends ProductDetailBaseFragment {
 	NetworkImageView piaojuImage;
 
 	/**
-	 * onSuccess fills the basic product info only while this is false and then sets it. Later
-	 * successful responses on this callback leave the views as they are.
+	 * onSuccess fills the basic product info only while this is false and then sets it; new views
+	 * clear it. Later successful responses on this callback leave the views as they are.
 	 */
 	protected boolean isPassedInit = false;
 
@@ -51,6 +51,7 @@ public class ProductDetailFragment extends ProductDetailBaseFragment {
 		piaojuImage = (NetworkImageView) rootView.findViewById(R.id.product_detail_image_piaoju);
 		issuer = (TextView) rootView.findViewById(R.id.issuer);
 		ButterKnife.inject(this, rootView);
+		isPassedInit = false;
 		init();
 		prdBuyCopies.addTextChangedListener(new BuyCopiesChange(getActivity()));
 		return rootView;
@@ -64,8 +65,10 @@ public class ProductDetailFragment extends ProductDetailBaseFragment {
 				: R.drawable.arrow_right);
 		piaojuImage.setVisibility(piaojuImage.getVisibility() == View.GONE ? View.VISIBLE
 				: View.GONE);
-		// The image request is made on every tap, including the tap that hides it.
-		ViewUtil.displayNetworkImage(piaojuImage, _product.getScanItemsPath());
+		// The image request is made on every tap, including the tap that hides it, once there is
+		// a product.
+		if (_product != null)
+			ViewUtil.displayNetworkImage(piaojuImage, _product.getScanItemsPath());
 		// Posted so the scroll runs after the newly shown image is laid out. Run directly,
 		// fullScroll would use the old content height.
 		detailInfo.post(new Runnable() {
@@ -107,8 +110,10 @@ public class ProductDetailFragment extends ProductDetailBaseFragment {
 	protected void unmask() {
 		buyInfo.setVisibility(View.GONE);
 		mask.setVisibility(View.GONE);
-		// setBuyButton rebuilds the button from the product state and the copies still available.
-		setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
+		// setBuyButton rebuilds the button from the product state and the copies still available,
+		// once there is a product.
+		if (_product != null)
+			setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
 	}
 
 	protected void init() {
@@ -139,8 +144,9 @@ public class ProductDetailFragment extends ProductDetailBaseFragment {
 		public void onSuccess(JSONObject jsonObject) {
 			super.onSuccess(jsonObject);
 			ResponseData.getCommData(jsonObject);
-			if (!isPassedInit) {
-				JSONObject prdJson = ResponseData.getAttrDataObject(jsonObject, "product");
+			JSONObject prdJson = ResponseData.getAttrDataObject(jsonObject, "product");
+			// A reply without a product (a refused query) leaves the screen as it is.
+			if (!isPassedInit && prdJson != null) {
 				Product product = JsonHelper.jsonToBean(prdJson, Product.class);
 
 				limitTop = ResponseData.getAttrDataString(jsonObject, "limitTop");

@@ -128,7 +128,8 @@ public class ProductDetailHQZTFragment extends ProductDetailBaseFragment impleme
 	protected void unmask() {
 		buyInfo.setVisibility(View.GONE);
 		mask.setVisibility(View.GONE);
-		setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
+		if (_product != null)
+			setBuyButton(_product.getPstate(), _product.getMayBuyCopiesInt());
 	}
 
 	@OnClick(R.id.product_refresh_click_area)
