@@ -27,7 +27,8 @@ import com.fentelor.view.self.LoginActivity;
 import org.json.JSONObject;
 
 /**
- * Product detail screen. The product is loaded once, and a toggle shows or hides its image.
+ * Product detail screen. The product is loaded once for its views, and a toggle shows or hides
+ * its image.
  */
 public class ProductDetailFragment extends ProductDetailBaseFragment {
 	TextView issuer;// 承兑人
