@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -44,6 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9 jobs: the home page, the first-run helper, the product lists and the product details. */
 public class HomeProductJobsTest extends AppTestBase {
@@ -204,6 +207,8 @@ public class HomeProductJobsTest extends AppTestBase {
 		assertEquals("7", text(fixed, R.id.product_income_ratio_left));
 		assertEquals(".50%", text(fixed, R.id.product_income_ratio_right));
 		assertEquals("工商银行承兑", text(fixed, R.id.issuer));
+		anew(fixed, "queryProductInfo");
+		assertEquals("工商银行承兑", text(fixed, R.id.issuer));
 		int copies = buyable(fixed);
 		User other = loggedIn("13800020004");
 		other.idNumber = "110101199001010004";
@@ -230,6 +235,8 @@ public class HomeProductJobsTest extends AppTestBase {
 
 		ProductDetailActivity huoqi = detail("401", "4", "JR401");
 		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
+		anew(huoqi, "productDetail");
+		assertTrue(text(huoqi, R.id.expected_profit).endsWith("(30天)"));
 		click(huoqi, R.id.product_intro);
 		ProjectIntroActivity intro = follow(ProjectIntroActivity.class);
 		assertEquals(intro.getString(R.string.project_intro_contents), text(intro, R.id.text_page_contents));
@@ -242,6 +249,48 @@ public class HomeProductJobsTest extends AppTestBase {
 		for (int i = 0; i < questions.getChildCount(); i++)
 			urls += shadowOf((WebView) questions.getChildAt(i)).getLastLoadedUrl();
 		assertTrue(urls.contains("file:///android_asset/product_huoqi_questions_4.html"));
+	}
+
+	@Test
+	public void detailsWithoutTheirProductStayUsable() throws Exception {
+		String query = "appProduct.app?queryTyPrdInfo";
+		Handler offered = backend.on(query, c -> Reply.ok().attr("flg", "0")); // no trial product on offer
+		try {
+			ProductDetailActivity trial = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+					.putExtra("prdId", "901").putExtra("ptDiv", "9").putExtra("prdNo", "TY901"));
+			waitFor("the trial's answer", () -> answers("queryTyPrdInfo") == 1);
+			assertFalse("nothing to claim", trial.findViewById(R.id.product_detail_buy).isEnabled());
+		} finally {
+			backend.on(query, offered);
+		}
+
+		int refreshes = requests("refreshProduct") + requests("queryMayBuyCopies");
+		for (String[] gone : new String[][] { { "499", "4", "productDetail" }, { "199", "1", "queryProductInfo" }, { "299", "2", "queryProductInfo" } }) {
+			int refused = answers(gone[2]);
+			ProductDetailActivity detail = launch(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+					.putExtra("prdId", gone[0]).putExtra("ptDiv", gone[1]).putExtra("prdNo", "NO" + gone[0])); // no such product
+			waitFor("the refusal", () -> answers(gone[2]) == refused + 1);
+			click(detail, R.id.product_detail_buy);
+			click(detail, R.id.product_refresh_click_area);
+			click(detail, R.id.title_right);
+			click(detail, R.id.product_detail_mask);
+			assertEquals(View.GONE, detail.findViewById(R.id.product_detail_buy_info).getVisibility());
+			if ("1".equals(gone[1]))
+				click(detail, R.id.product_detail_safety);
+		}
+		assertEquals("nothing to refresh", refreshes, requests("refreshProduct") + requests("queryMayBuyCopies"));
+	}
+
+	/** Detaches and attaches the detail's fragment, its views made anew as on return from the back stack, and waits for the product's answer. */
+	static void anew(FragmentActivity detail, String query) {
+		FragmentManager fragments = detail.getSupportFragmentManager();
+		Fragment page = fragments.findFragmentById(R.id.product_detail);
+		int loaded = answers(query);
+		fragments.beginTransaction().detach(page).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(page).commit();
+		fragments.executePendingTransactions();
+		waitFor("the product again", () -> answers(query) == loaded + 1);
 	}
 
 	static int buyable(FragmentActivity detail) {
