@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -43,6 +44,7 @@ import com.fentelor.view.self.setting.gesture.UnlockGesturePasswordActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -281,6 +283,19 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void bankCardsArrivingInTheBackgroundShowOnReturn() throws Exception {
+		settings("13800010019");
+		int asked = answers("appQueryCustomerLocalBankList");
+		ActivityController<BankCardActivity> cards = Robolectric.buildActivity(BankCardActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class)).create().start().postCreate(null).resume();
+		cards.pause().stop().saveInstanceState(new Bundle()); // home pressed before the list arrives
+		waitFor("the bank list", () -> answers("appQueryCustomerLocalBankList") > asked);
+		cards.restart().resume();
+		assertNotNull(cards.get().findViewById(R.id.bind));
+		cards.pause().stop().destroy();
+	}
+
+	@Test
 	public void setShowAndTurnOffTheGestureLock() throws Exception {
 		AccountSettingActivity s = settings("13800010010");
 		click(s, R.id.use_gesture);
@@ -371,6 +386,24 @@ public class AccountJobsTest extends AppTestBase {
 		click(regist, R.id.regist_action);
 		waitFor("the server's message", () -> "验证码错误".equals(toast()));
 		assertNull(backend.accounts.byPhone("13800010015"));
+	}
+
+	@Test
+	public void aCodeAskedForTwiceCountsDownOnce() throws Exception {
+		RegistActivity regist = launch(RegistActivity.class);
+		type(regist, R.id.username, "13800010018");
+		click(regist, R.id.authcode_action);
+		click(regist, R.id.authcode_action);
+		waitFor("both codes", () -> answers("getPhoneCode") == 2);
+		waitFor("the countdown", () -> text(regist, R.id.authcode_action).endsWith("s后重新获取"));
+		int first = secondsLeft(regist);
+		long start = System.currentTimeMillis();
+		waitFor("four seconds counted", () -> secondsLeft(regist) <= first - 4);
+		assertTrue("one second a tick", System.currentTimeMillis() - start >= 3000);
+	}
+
+	private static int secondsLeft(Activity a) {
+		return Integer.parseInt(text(a, R.id.authcode_action).replace("s后重新获取", ""));
 	}
 
 	@Test

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fentelor.base.widget.IndicatorButton;
+import com.fentelor.stub.StubBackend;
 import com.fentelor.stub.User;
 import com.fentelor.view.home.MainActivity;
 import com.fentelor.view.product.PaymentActivity;
@@ -31,7 +33,11 @@ import com.fentelor.view.self.setting.RealnameAuthenticationActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 /** Issue 10, first half: account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
 public class SelfAccountJobsTest extends AppTestBase {
@@ -270,7 +276,69 @@ public class SelfAccountJobsTest extends AppTestBase {
 		assertEquals(0, u.balance.signum());
 	}
 
+	@Test
+	public void aCodeResentThenCancelledLeavesBindAndRechargeUsable() throws Exception {
+		certified("13800030015");
+		selfTab();
+		OpenRapidPaymentActivity bind = launch(OpenRapidPaymentActivity.class);
+		waitFor("the bind form", () -> text(bind, R.id.name).equals("张三"));
+		type(bind, R.id.card_number, "6222020000001234");
+		type(bind, R.id.provincecity, "浙江 杭州");
+		type(bind, R.id.phone, "13800030095");
+		press(bind, R.id.open);
+		resendThenCancel(bind, "appBindBankCard");
+		assertTrue(bind.findViewById(R.id.open).isEnabled());
+
+		customer("13800030016", "0");
+		RechargeActivity recharge = launch(RechargeActivity.class);
+		waitFor("the card", () -> text(recharge, R.id.bank_name).equals("工商银行"));
+		type(recharge, R.id.recharge_amount, "300");
+		press(recharge, R.id.recharge_action);
+		resendThenCancel(recharge, "recharge");
+		assertTrue(recharge.findViewById(R.id.recharge_action).isEnabled());
+	}
+
+	@Test
+	public void withdrawAnsweredByALoginPageCanBeSentAgain() throws Exception {
+		customer("13800030017", "800");
+		WithdrawActivity withdraw = launch(WithdrawActivity.class);
+		waitFor("the card", () -> text(withdraw, R.id.bank_name).equals("工商银行"));
+		type(withdraw, R.id.withdraw_amount, "100");
+		type(withdraw, R.id.password, TRADE);
+		press(withdraw, R.id.withdraw_action);
+		View ok = dialog(withdraw).getView().findViewById(R.id.ok);
+		// a Wi-Fi login page answers in the backend's place
+		backend.stop();
+		HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(backend.siteUrl()).getPort()), 0);
+		portal.createContext("/", x -> {
+			byte[] page = "<html>请先登录</html>".getBytes("UTF-8");
+			x.sendResponseHeaders(200, page.length);
+			x.getResponseBody().write(page);
+			x.close();
+		});
+		portal.start();
+		try {
+			click(ok);
+			waitFor("the failed withdrawal", () -> answers("withdraw") == 1);
+		} finally {
+			portal.stop(0);
+			StubBackend.start();
+		}
+		assertFalse(withdraw.isFinishing());
+		assertTrue(withdraw.findViewById(R.id.withdraw_action).isEnabled());
+	}
+
 	// ---- helpers ----
+
+	/** Asks for a new code once the countdown of the activity's SMS dialog is over, then cancels the dialog when the code is sent. */
+	private static void resendThenCancel(FragmentActivity activity, String path) {
+		View dialog = dialog(activity).getView();
+		TextView countDown = (TextView) dialog.findViewById(R.id.count_down);
+		countDown.setText(R.string.reget_auth_code); // its 60 s are over
+		click(countDown);
+		waitFor("the new code", () -> answers(path) == 2);
+		click(dialog.findViewById(R.id.cancel));
+	}
 
 	/** My huoqi, reached from the self tab, its holding loaded. */
 	private static SelfHuoqiActivity myHuoqi() {

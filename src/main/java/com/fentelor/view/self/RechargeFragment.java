@@ -168,10 +168,8 @@ public class RechargeFragment extends Fragment implements ConfirmDialogFragment.
             rechargeDialog.setReGetAuthCodeCallBack(RechargeFragment.this);
             rechargeDialog.setArguments(args);
             rechargeDialog.show(getActivity().getSupportFragmentManager(),"df");
-        } else {
-            // A dialog already on screen is left as it is; the early return also skips the
-            // re-enabling below.
-            if(rechargeDialog.isCurrentDisp()) return;
+        } else if(!rechargeDialog.isCurrentDisp()) {
+            // A dialog already on screen (a resent code) is left as it is.
             rechargeDialog.setArguments(args);
             rechargeDialog.show(getActivity().getSupportFragmentManager(),"df");
         }
@@ -267,6 +265,8 @@ public class RechargeFragment extends Fragment implements ConfirmDialogFragment.
                 cardNo.setText("尾号" + bankCard.getBankAccountNoNumber());
                 userName.setText(bankCard.getCustomerName());
                 info.setText(getString(R.string.self_recharge_info, bankQuickInfo.getSignMoney(), bankQuickInfo.getDayMoney()));
+                // An amount typed before the card arrived can enable the button now.
+                checkRechargeButtonStatus();
             } else {
                 // When dealAuthority returns an Intent, that screen is opened instead of showing
                 // the message.

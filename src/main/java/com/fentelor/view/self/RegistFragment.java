@@ -224,6 +224,8 @@ public class RegistFragment extends Fragment {
 		 * request.
 		 */
 		int waitSecond = 60;
+		/** The countdown's timer; a later code's countdown replaces it. */
+		Timer timer;
 
 		public AuthcodeCallBack() {
 			super(getActivity(), false, false);
@@ -243,9 +245,9 @@ public class RegistFragment extends Fragment {
 						// the view itself is touched only in the handler.
 						waitSecond--;
 						if (waitSecond == 0) {
-							// cancel() stops later runs but not this one, so the 0 message is
-							// still sent and re-enables the button.
-							cancel();
+							// cancel() stops later runs and the timer's thread but not this run,
+							// so the 0 message is still sent and re-enables the button.
+							timer.cancel();
 						}
 						message.what = waitSecond;
 						handler.sendMessage(message);
@@ -253,7 +255,10 @@ public class RegistFragment extends Fragment {
 				};
 				// No initial delay, so the first tick sends 59 at once. The last tick sends 0
 				// after 59 seconds, and the label shows 59s down to 1s.
-				new Timer().schedule(task, 0, 1000);
+				if (timer != null)
+					timer.cancel();
+				timer = new Timer();
+				timer.schedule(task, 0, 1000);
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
 			}

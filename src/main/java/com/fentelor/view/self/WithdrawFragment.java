@@ -313,6 +313,8 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 					cardNo.setText("尾号" + bankCard.getBankAccountNoNumber());
 					userName.setText(bankCard.getCustomerName());
 				}
+				// An amount and password typed before the card arrived can enable the button now.
+				checkWithdrawButtonStatus();
 
 			} else {
 				// A non-null intent from dealAuthority is started instead of showing the message.
@@ -355,7 +357,8 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 	}
 
 	/**
-	 * On success the host activity is closed. On a rejected withdrawal the button is re-enabled.
+	 * On success the host activity is closed. On a rejected or failed withdrawal the button is
+	 * re-enabled.
 	 */
 	public class WithdrawCallBack extends AbstractCallbackHandler {
 		public WithdrawCallBack() {
@@ -380,6 +383,8 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 		@Override
 		public void onFailed(VolleyError error) {
 			super.onFailed(error);
+			withdrawBtn.setEnabled(true);
+			canWithdrow = true;
 		}
 	}
 }

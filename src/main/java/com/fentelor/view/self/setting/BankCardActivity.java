@@ -94,10 +94,14 @@ public class BankCardActivity extends BaseActivity {
 						customerInfo.setBankCount(bankCardJsonList.size());
 				}
 
-				// 加载标题栏
-				getSupportFragmentManager().beginTransaction().add(R.id.main_title, createTitleFragment())
-						// 附加内容
-						.add(R.id.bank_card, createBankCardFragment()).commit();
+				// A recreated screen has its content back and a title from BaseActivity, so it adds
+				// nothing. The reply may arrive after the state is saved (the app in the
+				// background); a restore without the content queries again and adds it.
+				if (getSupportFragmentManager().findFragmentById(R.id.bank_card) == null)
+					// 加载标题栏
+					getSupportFragmentManager().beginTransaction().replace(R.id.main_title, createTitleFragment())
+							// 附加内容
+							.add(R.id.bank_card, createBankCardFragment()).commitAllowingStateLoss();
 
 			} else {
 				Toast.makeText(BankCardActivity.this, responseData.getMsg(), Toast.LENGTH_SHORT).show();
@@ -106,10 +110,12 @@ public class BankCardActivity extends BaseActivity {
 		}
 
 		/**
-		 * A network failure adds neither title nor content to the screen.
+		 * A network failure goes to the base handler, which opens the network error screen and
+		 * closes this one.
 		 */
 		@Override
 		public void onFailed(VolleyError error) {
+			super.onFailed(error);
 		}
 	}
 

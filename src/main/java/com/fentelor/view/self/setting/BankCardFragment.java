@@ -115,7 +115,7 @@ public class BankCardFragment extends Fragment {
                 }
             } else {
                 // A rejected result shows the server message. A network failure goes to onFailed,
-                // which shows nothing.
+                // which leaves it to the base handler.
                 Toast.makeText(BankCardFragment.this.getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT)
                         .show();
             }
@@ -123,6 +123,7 @@ public class BankCardFragment extends Fragment {
 
         @Override
         public void onFailed(VolleyError volleyError) {
+            super.onFailed(volleyError);
         }
     }
 }

@@ -305,12 +305,8 @@ public class OpenRapidPaymentFragment extends Fragment implements
 			openrrDialog.setReGetAuthCodeCallBack(this);
 			openrrDialog.setArguments(bundle);
 			openrrDialog.show(getActivity().getSupportFragmentManager(), "df");
-		} else {
-			// When the dialog is already on screen, this returns before the button is re-enabled
-			// below.
-			if (openrrDialog.isCurrentDisp()) {
-				return;
-			}
+		} else if (!openrrDialog.isCurrentDisp()) {
+			// A dialog already on screen (a resent code) is left as it is.
 			openrrDialog.setArguments(bundle);
 			openrrDialog.show(getActivity().getSupportFragmentManager(), "df");
 		}

@@ -79,6 +79,13 @@ public class ResetTradePasswordFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (authcodeCallBack != null && authcodeCallBack.timer != null)
+			authcodeCallBack.timer.cancel();
+	}
+
 	/**
 	 * The same check is attached to all three fields, so the button state follows every edit. The
 	 * phone text is set before these watchers are added and triggers no check.
@@ -218,6 +225,11 @@ public class ResetTradePasswordFragment extends Fragment {
 	public class AuthcodeCallBack extends AbstractCallbackHandler {
 
 		int waitSecond = 60;
+		/**
+		 * The countdown's timer; a later code's countdown replaces it, and leaving the screen
+		 * stops it.
+		 */
+		Timer timer;
 
 		public AuthcodeCallBack() {
 			super(ResetTradePasswordFragment.this.getActivity(), false, false);
@@ -232,7 +244,7 @@ public class ResetTradePasswordFragment extends Fragment {
 				waitSecond = 60;
 				// Runs on the Timer thread. It decrements before sending, so the messages carry 59
 				// down to 0. With delay 0 and period 1000, 59 arrives at once and 0 arrives about
-				// 59 seconds later. At 0 the task cancels itself, but it still sends that last
+				// 59 seconds later. At 0 the task cancels its timer, but it still sends that last
 				// message.
 				final TimerTask task = new TimerTask() {
 					@Override
@@ -240,7 +252,7 @@ public class ResetTradePasswordFragment extends Fragment {
 						Message message = new Message();
 						waitSecond--;
 						if (waitSecond == 0) {
-							cancel();
+							timer.cancel();
 						}
 						message.what = waitSecond;
 						// Views may only be touched on the main thread, so the count is handed to
@@ -248,7 +260,9 @@ public class ResetTradePasswordFragment extends Fragment {
 						handler.sendMessage(message);
 					}
 				};
-				Timer timer = new Timer();
+				if (timer != null)
+					timer.cancel();
+				timer = new Timer();
 				timer.schedule(task, 0, 1000);
 			} else {
 				Toast.makeText(ResetTradePasswordFragment.this.getActivity(), responseData.getMsg(),

@@ -139,7 +139,7 @@ public class PasswordConfirmDialog extends Dialog
 		@Override
 		public void onFailed(VolleyError error)
 		{
-
+			super.onFailed(error);
 		}
 	}
 
