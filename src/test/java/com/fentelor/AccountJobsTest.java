@@ -141,7 +141,8 @@ public class AccountJobsTest extends AppTestBase {
 			away.countDown();
 			waitFor("the log in check", () -> m.getCurrentMenuId() == R.id.menu_self);
 			main.restart().resume();
-			waitFor("the self tab", () -> tab(m, R.id.menu_self) != null && tab(m, R.id.menu_self).isVisible());
+			waitFor("the self tab", () -> tab(m, R.id.menu_self) != null && tab(m, R.id.menu_self).isVisible()
+					&& text(m, R.id.self_name).contains(Storage.get(Constant.SESSION_USER)));
 		} finally {
 			backend.on("getLoginInfo.app", check);
 		}
