@@ -203,6 +203,25 @@ public class SelfAccountJobsTest extends AppTestBase {
 		waitFor("the buys again", () -> list.getCount() == 4);
 	}
 
+	/** A huoqi buy cancelled once a second page is shown: the records start again from the first page, the buy marked cancelled. */
+	@Test
+	public void huoqiBuyCancelledAfterPagingReloadsTheFirstPage() throws Exception {
+		User u = customer("13800030008", "20000");
+		for (int i = 0; i < 10; i++)
+			buyHuoqi(u, 1, true);
+		buyHuoqi(u, 1, false);
+		OperationRecordActivity records = launch(OperationRecordActivity.class);
+		ListView list = list(records.getSupportFragmentManager().findFragmentById(R.id.operation_record).getView(), R.id.operation_record);
+		waitFor("the first page", () -> list.getCount() == 12);
+		pull(list, false);
+		waitFor("the second page", () -> list.getCount() == 13);
+		int answered = answers("getTradeRecords");
+		click(row(list, 2).findViewById(R.id.cancel_action));
+		waitFor("the reload", () -> answers("getTradeRecords") > answered);
+		assertEquals(12, list.getCount());
+		assertEquals("已取消", rowText(list, 2, R.id.status));
+	}
+
 	// ---- rules and error paths ----
 
 	@Test
@@ -268,6 +287,20 @@ public class SelfAccountJobsTest extends AppTestBase {
 		settle();
 		noneStarted();
 		assertEquals(0, u.balance.signum());
+	}
+
+	/** The confirm screen gets the amounts the apply request sent, not an edit made while it was on its way. */
+	@Test
+	public void redeemConfirmShowsTheAmountsSent() throws Exception {
+		User u = customer("13800030015", "10000");
+		buyHuoqi(u, 100, true);
+		RedeemActivity redeem = launch(RedeemActivity.class);
+		waitFor("the redeemable amounts", () -> text(redeem, R.id.redeem_total_principal).equals("10000"));
+		type(redeem, R.id.redeem_principal, "100");
+		redeem.findViewById(R.id.next).performClick(); // the answer waits for the looper
+		type(redeem, R.id.redeem_principal, "300");
+		RedeemConfirmActivity confirm = follow(RedeemConfirmActivity.class);
+		assertEquals("100", text(confirm, R.id.redeem_principal));
 	}
 
 	// ---- helpers ----

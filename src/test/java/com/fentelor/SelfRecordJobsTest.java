@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fentelor.base.util.Constant;
@@ -35,9 +39,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Issue 10, second half: my dingqi with its order records, balance profit by month, fund flow,
@@ -248,7 +254,109 @@ public class SelfRecordJobsTest extends AppTestBase {
 		assertEquals(4, requests("sinaTradeList"));
 	}
 
+	/** A finger's tap on the title's 分类 button closes the menu it opened, on the fund flow and the order records. */
+	@Test
+	public void categoryButtonClosesItsMenu() throws Exception {
+		loggedIn("13800050010");
+		for (Activity screen : new Activity[] { launch(FundFlowActivity.class), launch(OrderRecordActivity.class) }) {
+			tapTitleRight(screen);
+			PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(menu.isShowing());
+			tapTitleRight(screen);
+			assertFalse(screen.getLocalClassName(), menu.isShowing());
+			tapTitleRight(screen);
+			assertTrue(menu.isShowing());
+		}
+	}
+
+	/** An order cancelled once a second page is shown: the records start again from the first page, the order marked cancelled. */
+	@Test
+	public void orderCancelledAfterPagingReloadsTheFirstPage() throws Exception {
+		funded("13800050011");
+		for (int i = 0; i < 11; i++)
+			pay(order("101", 1), "");
+		order("301", 1);
+		OrderRecordActivity records = launch(OrderRecordActivity.class);
+		ListView list = list(records, R.id.order_list);
+		waitFor("the first page", () -> list.getCount() == 12); // with the pull header and 本月
+		pull(list, false);
+		waitFor("the second page", () -> list.getCount() == 14);
+		int answered = answers("getRecords");
+		click(list.getAdapter().getView(2, null, list).findViewById(R.id.cancel_action)); // the newest order's row, scrolled off
+		waitFor("the reload", () -> answers("getRecords") > answered);
+		assertEquals(12, list.getCount());
+		Map<?, ?> first = (Map<?, ?>) list.getItemAtPosition(2);
+		assertEquals("车贷通1号", first.get("title"));
+		assertEquals("已取消", first.get("status"));
+	}
+
+	/**
+	 * A pull the stand-in refuses (the session ended elsewhere) ends the pull: the next one is sent,
+	 * and a page that did not come is asked again. Coupons, fund flow, points, order records.
+	 */
+	@Test
+	public void pullingAgainAfterARefusedPull() throws Exception {
+		User u = funded("13800050012");
+		for (int i = 0; i < 11; i++)
+			u.flow("充值", "+", new BigDecimal(100 + i), "1");
+		for (int i = 0; i < 10; i++)
+			u.integrations.add(0, new JSONObject().put("createTimeStr", LocalDateTime.now().toString().replace('T', ' ').substring(0, 16))
+					.put("integration", "5").put("integrationType", "4").put("exchangeType", ""));
+
+		ListView coupons = list(launch(CouponActivity.class), R.id.coupon_list);
+		waitFor("the coupons", () -> rows(coupons).size() == 6);
+		refusedPull(u, coupons, true, "dcouponList");
+		int answered = answers("dcouponList");
+		pull(coupons, true);
+		waitFor("the coupons again", () -> answers("dcouponList") > answered);
+
+		ListView flows = list(launch(FundFlowActivity.class), R.id.fundflow_list);
+		waitFor("a full page", () -> rows(flows).size() == 11);
+		refusedPull(u, flows, false, "sinaTradeList");
+		pull(flows, false);
+		waitFor("the next page", () -> rows(flows).size() == 13);
+		assertTrue(rows(flows).get(11), rows(flows).get(11).startsWith("充值|") && rows(flows).get(11).endsWith("|+100.00"));
+
+		ListView points = list(launch(IntegralQueryActivity.class), R.id.integral_list);
+		waitFor("a full page", () -> rows(points).size() == 11);
+		refusedPull(u, points, false, "appIntergRecordsData");
+		pull(points, false);
+		waitFor("the next page", () -> rows(points).size() == 13);
+		assertTrue(rows(points).get(11), rows(points).get(11).startsWith("实名|"));
+
+		ListView orders = list(launch(OrderRecordActivity.class), R.id.order_list);
+		waitFor("no orders", () -> orders.getEmptyView() != null);
+		refusedPull(u, orders, true, "getRecords");
+		int asked = answers("getRecords");
+		pull(orders, true);
+		waitFor("the orders again", () -> answers("getRecords") > asked);
+	}
+
 	// --- helpers: the self tab's menu, lists and the stand-in's paths ---
+
+	/** A finger's tap on the title's right button, through the activity as the screen delivers it; then a moment passes. */
+	static void tapTitleRight(Activity activity) {
+		View root = activity.getWindow().getDecorView(), button = activity.findViewById(R.id.title_right);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 1600);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** Pulls the list while the stand-in refuses the user's session (ended elsewhere), waits for the refusal, then gives the session back. */
+	static void refusedPull(User u, ListView list, boolean down, String path) {
+		String token = u.token;
+		u.token = "ended elsewhere";
+		int answered = answers(path);
+		pull(list, down);
+		waitFor("the refusal", () -> answers(path) > answered);
+		u.token = token;
+	}
 
 	/** The screen cls that row of the self tab's menu opens. */
 	static <T extends Activity> T menu(int row, Class<T> cls) {

@@ -205,12 +205,20 @@ public class CouponFragment extends Fragment
                 // 错误的情况下
                 Toast.makeText(getActivity(), commData.getMsg(), Toast.LENGTH_SHORT)
                         .show();
+                // The page that did not come is asked again by the next pull-up.
+                if (pageNo > 0) {
+                    pageNo--;
+                }
+                CouponFragment.this.couponList.onRefreshComplete();
             }
 
         }
 
         @Override
         public void onFailed(final VolleyError error) {
+            if (pageNo > 0) {
+                pageNo--;
+            }
             couponList.onRefreshComplete();
         }
     }

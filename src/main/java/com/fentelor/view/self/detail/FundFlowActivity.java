@@ -2,6 +2,7 @@ package com.fentelor.view.self.detail;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -22,6 +23,12 @@ import com.fentelor.view.comm.TitleRightClickListener;
  */
 public class FundFlowActivity extends BaseActivity {
     private PopupWindow popup;
+    /**
+     * When the menu last closed, and whether the touch under way closed it: its tap on the title's
+     * button must then not open it again.
+     */
+    private long closedAt;
+    private boolean closedByTouch;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -55,6 +62,8 @@ public class FundFlowActivity extends BaseActivity {
                 View right = titleFragment.getView().findViewById(R.id.title_right);
                 if (popup.isShowing()) {
                     popup.dismiss();
+                } else if (closedByTouch) {
+                    closedByTouch = false;
                 } else {
                     // Drops the menu 7 px below the title's right-hand button; a second tap on the
                     // button closes it.
@@ -67,11 +76,20 @@ public class FundFlowActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        popup.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(final MotionEvent ev) {
         // Any touch anywhere in the activity closes an open category menu before the event is
-        // dispatched normally.
+        // dispatched normally. The menu may also have closed itself on this touch, just before.
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
+        }
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            closedByTouch = closedAt >= ev.getDownTime();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -102,6 +120,13 @@ public class FundFlowActivity extends BaseActivity {
         // PopupWindow only reacts to outside touches when it has a background, so a transparent
         // drawable is set.
         popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                closedAt = SystemClock.uptimeMillis();
+            }
+        });
 
         View all = popup.getContentView().findViewById(R.id.all);
         View recharge = popup.getContentView().findViewById(R.id.recharge);

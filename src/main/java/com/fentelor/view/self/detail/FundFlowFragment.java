@@ -269,11 +269,19 @@ public class FundFlowFragment extends Fragment implements
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(),
 						Toast.LENGTH_SHORT).show();
+				// The page that did not come is asked again by the next pull-up.
+				if (pageNo > 0) {
+					pageNo--;
+				}
+				fundflowList.onRefreshComplete();
 			}
 		}
 
 		@Override
 		public void onFailed(VolleyError error) {
+			if (pageNo > 0) {
+				pageNo--;
+			}
 			fundflowList.onRefreshComplete();
 		}
 

@@ -2,6 +2,7 @@ package com.fentelor.view.self.detail;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -43,6 +44,12 @@ public class IntegralQueryActivity extends BaseActivity {
 	}
 
 	private PopupWindow popup;
+	/**
+	 * When the popup last closed, and whether the touch under way closed it: its tap on the title
+	 * button must then not reopen it.
+	 */
+	private long closedAt;
+	private boolean closedByTouch;
 
 	private void initPopup() {
 		View v = LayoutInflater.from(this).inflate(
@@ -53,6 +60,12 @@ public class IntegralQueryActivity extends BaseActivity {
 		// Outside touches dismiss the popup only when it has a background drawable, so a
 		// transparent one is set.
 		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				closedAt = SystemClock.uptimeMillis();
+			}
+		});
 
 		final View all = popup.getContentView().findViewById(R.id.all);
 		final View achieve = popup.getContentView().findViewById(R.id.achieve);
@@ -101,6 +114,8 @@ public class IntegralQueryActivity extends BaseActivity {
 						.findViewById(R.id.title_right);
 				if (popup.isShowing()) {
 					popup.dismiss();
+				} else if (closedByTouch) {
+					closedByTouch = false;
 				} else {
 					popup.showAsDropDown(button, 0, 7);
 				}
@@ -110,10 +125,20 @@ public class IntegralQueryActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		popup.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		// Any touch on the activity closes an open popup before being handled normally.
+		// Any touch on the activity closes an open popup before being handled normally. The popup
+		// may also have closed itself on this touch, just before.
 		if (popup != null && popup.isShowing()) {
 			popup.dismiss();
+		}
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			closedByTouch = closedAt >= event.getDownTime();
 		}
 		return super.dispatchTouchEvent(event);
 	}

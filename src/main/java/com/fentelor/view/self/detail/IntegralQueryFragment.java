@@ -213,6 +213,11 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 				IntegralQueryFragment.this.integralList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
+				// The page that did not come is asked again by the next pull-up.
+				if (pageNo > 0) {
+					pageNo--;
+				}
+				IntegralQueryFragment.this.integralList.onRefreshComplete();
 			}
 		}
 		
@@ -236,6 +241,9 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 
 		@Override
 		public void onFailed(VolleyError error) {
+			if (pageNo > 0) {
+				pageNo--;
+			}
 			integralList.onRefreshComplete();
 		}
 	}

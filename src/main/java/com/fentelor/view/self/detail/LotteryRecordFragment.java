@@ -114,6 +114,9 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 				
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
+				// The page that did not come is asked again by the next pull-up.
+				if(pageNo > 0)
+					pageNo--;
 			}
 			// Closes the pull indicator after both server success and server error.
 			lotteryList.onRefreshComplete();
@@ -121,6 +124,8 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 
 		@Override
 		public void onFailed(VolleyError error) {
+			if(pageNo > 0)
+				pageNo--;
 			lotteryList.onRefreshComplete();
 		}
 	}

@@ -2,6 +2,7 @@ package com.fentelor.view.self.detail;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,6 +23,12 @@ import com.fentelor.view.comm.TitleRightClickListener;
 public class OrderRecordActivity extends BaseActivity {
 
 	private PopupWindow popup;
+	/**
+	 * When the popup last closed, and whether the touch under way closed it: its tap on the title
+	 * button must then not reopen it.
+	 */
+	private long closedAt;
+	private boolean closedByTouch;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,6 +58,12 @@ public class OrderRecordActivity extends BaseActivity {
         // A background drawable lets outside touches dismiss the popup. Colour 0 makes it fully
         // transparent.
         popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                closedAt = SystemClock.uptimeMillis();
+            }
+        });
         
         View all = popup.getContentView().findViewById(R.id.all);
         View wait = popup.getContentView().findViewById(R.id.pay_wait);
@@ -75,6 +88,8 @@ public class OrderRecordActivity extends BaseActivity {
                 View button = title.getView().findViewById(R.id.title_right);
                 if(popup.isShowing()){ // hide
                     popup.dismiss();
+                }else if(closedByTouch){ // this tap's touch hid it
+                    closedByTouch = false;
                 }else{ // show
                     // Drops down below the title button, shifted 7 px down.
                     popup.showAsDropDown(button, 0, 7);
@@ -85,10 +100,20 @@ public class OrderRecordActivity extends BaseActivity {
     }
 	
     @Override
+    protected void onDestroy() {
+        popup.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Any touch on the activity closes an open popup before normal dispatch continues.
+        // Any touch on the activity closes an open popup before normal dispatch continues. The
+        // popup may also have closed itself on this touch, just before.
         if(popup != null && popup.isShowing()){
             popup.dismiss();
+        }
+        if(event.getAction() == MotionEvent.ACTION_DOWN){
+            closedByTouch = closedAt >= event.getDownTime();
         }
         return super.dispatchTouchEvent(event);
     }

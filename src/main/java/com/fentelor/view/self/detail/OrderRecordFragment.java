@@ -577,9 +577,14 @@ public class OrderRecordFragment extends Fragment implements
 				setOrderData(payOrderList, false);
 				filter();
 			} else {
-				// On failure, data is kept and only the server's message is shown.
+				// On failure, data is kept and only the server's message is shown; the page that
+				// did not come is asked again by the next pull-up.
 				Toast.makeText(getActivity(), responseData.getMsg(),
 						Toast.LENGTH_SHORT).show();
+				if (pageNo > 0) {
+					pageNo--;
+				}
+				orderList.onRefreshComplete();
 			}
 
 		}
@@ -587,6 +592,10 @@ public class OrderRecordFragment extends Fragment implements
 		@Override
 		public void onFailed(VolleyError error) {
 			super.onFailed(error);
+			if (pageNo > 0) {
+				pageNo--;
+			}
+			orderList.onRefreshComplete();
 		}
 
 	}
@@ -637,8 +646,9 @@ public class OrderRecordFragment extends Fragment implements
 			if (responseData.isSuccess()) {
 				Toast.makeText(getActivity(), responseData.getMsg(),
 						Toast.LENGTH_SHORT).show();
-				// After a successful cancel, the list is reloaded from start index 0 to show the
+				// After a successful cancel, the list is reloaded from its first page to show the
 				// change.
+				pageNo = 0;
 				startIndex = "0";
 				loadOrderListData();
 			} else {

@@ -2,6 +2,7 @@ package com.fentelor.view.self.huoqi;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,6 +18,12 @@ import com.fentelor.view.comm.TitleRightClickListener;
 
 public class OperationRecordActivity extends BaseActivity {
 	private PopupWindow popup;
+	/**
+	 * When the popup last closed, and whether the touch under way closed it: its tap on the title's
+	 * right view must then not reopen it.
+	 */
+	private long closedAt;
+	private boolean closedByTouch;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +55,12 @@ public class OperationRecordActivity extends BaseActivity {
 		// PopupWindow only closes on outside touches when it has one, so a transparent drawable is
 		// used.
 		popup.setBackgroundDrawable(new ColorDrawable(0x0));
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				closedAt = SystemClock.uptimeMillis();
+			}
+		});
 		
 		View all = popup.getContentView().findViewById(R.id.all);
 		View buy = popup.getContentView().findViewById(R.id.buy);
@@ -79,6 +92,8 @@ public class OperationRecordActivity extends BaseActivity {
 
 				if (popup.isShowing()) {
 					popup.dismiss();
+				} else if (closedByTouch) {
+					closedByTouch = false;
 				} else {
 					// The popup drops 7 px below the title's right view.
 					popup.showAsDropDown(view, 0, 7);
@@ -91,10 +106,20 @@ public class OperationRecordActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		popup.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Any touch anywhere in the activity closes an open popup before normal dispatch.
+		// Any touch anywhere in the activity closes an open popup before normal dispatch. The popup
+		// may also have closed itself on this touch, just before.
 		if (popup != null && popup.isShowing()) {
 			popup.dismiss();
+		}
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			closedByTouch = closedAt >= ev.getDownTime();
 		}
 		return super.dispatchTouchEvent(ev);
 	}

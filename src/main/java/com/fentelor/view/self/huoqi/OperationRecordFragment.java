@@ -387,6 +387,10 @@ public class OperationRecordFragment extends Fragment implements
 			} else {
 				Toast.makeText(getActivity(), commInfo.getMsg(),
 						Toast.LENGTH_SHORT).show();
+				// The page that did not come is asked again by the next pull-up.
+				if (pageNo > 0) {
+					pageNo--;
+				}
 			}
 			operationRecordList.onRefreshComplete();
 		}
@@ -462,6 +466,9 @@ public class OperationRecordFragment extends Fragment implements
 
 		@Override
 		public void onFailed(VolleyError error) {
+			if (pageNo > 0) {
+				pageNo--;
+			}
 			operationRecordList.onRefreshComplete();
 		}
 
@@ -481,8 +488,8 @@ public class OperationRecordFragment extends Fragment implements
 				Toast.makeText(getActivity(), commInfo.getMsg(),
 						Toast.LENGTH_SHORT).show();
 
-				// This reloads with the current pageNo, and the old rows are cleared only if that
-				// is 0.
+				// This reloads from the first page, so the old rows are cleared.
+				pageNo = 0;
 				startIndex = "0";
 				loadOperationRecordData();
 			} else {

@@ -224,6 +224,10 @@ public class ProfitHistoryFragment extends Fragment implements PullToRefreshBase
                 showData(jsonObject);
             } else {
                 Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
+                // The page that did not come is asked again by the next pull-up.
+                if (pageNo > 0) {
+                    pageNo--;
+                }
             }
             profitHistoryList.onRefreshComplete();
         }
@@ -264,12 +268,15 @@ public class ProfitHistoryFragment extends Fragment implements PullToRefreshBase
                     // LinkedHashMap.
                     data.put(currentKey, list);
                 }
-                createSections();
             }
+            createSections();
         }
 
         @Override
         public void onFailed(VolleyError volleyError) {
+            if (pageNo > 0) {
+                pageNo--;
+            }
             profitHistoryList.onRefreshComplete();
         }
 

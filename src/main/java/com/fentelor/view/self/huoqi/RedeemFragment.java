@@ -125,10 +125,10 @@ public class RedeemFragment extends Fragment {
 		// The && short-circuits, so only the first failing check shows its toast.
 		if (isPrincipalAmountValid() && isProfitAmountValid()
 				&& isAmountTotalValid()) {
-			new HuoqiLogic().redeemApply(new RedeemApplyCallback(),
-					Storage.get("authorityToken", ""),
-					redeemPrincipal.getText().toString(), redeemProfit.getText()
-							.toString());
+			String principal = redeemPrincipal.getText().toString();
+			String profit = redeemProfit.getText().toString();
+			new HuoqiLogic().redeemApply(new RedeemApplyCallback(principal, profit),
+					Storage.get("authorityToken", ""), principal, profit);
 		}
 	}
 
@@ -225,8 +225,13 @@ public class RedeemFragment extends Fragment {
 	}
 
 	private class RedeemApplyCallback extends AbstractCallbackHandler {
-		public RedeemApplyCallback() {
+		/** The amounts the apply request sent. */
+		private String principal, profit;
+
+		public RedeemApplyCallback(String principal, String profit) {
 			super(getActivity());
+			this.principal = principal;
+			this.profit = profit;
 		}
 
 		@Override
@@ -237,12 +242,9 @@ public class RedeemFragment extends Fragment {
 			if (responseData.isSuccess()) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), RedeemConfirmActivity.class);
-				// Field values are read when the response arrives, not at click time, so edits
-				// made meanwhile are what gets passed on.
-				intent.putExtra("redeemPrincipal",
-						redeemPrincipal.getText().toString());
-				intent.putExtra("redeemProfit", redeemProfit.getText()
-						.toString());
+				// The amounts the server checked are passed on, whatever the fields hold now.
+				intent.putExtra("redeemPrincipal", principal);
+				intent.putExtra("redeemProfit", profit);
 				intent.putExtra("redeemParam", info.getText());
 				startActivity(intent);
 			} else {
