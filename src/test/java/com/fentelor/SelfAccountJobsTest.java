@@ -285,8 +285,10 @@ public class SelfAccountJobsTest extends AppTestBase {
 		noneStarted();
 
 		type(redeem, R.id.redeem_principal, "100");
-		press(redeem, R.id.next);
+		redeem.findViewById(R.id.next).performClick(); // the answer waits for the looper
+		type(redeem, R.id.redeem_principal, "300");
 		RedeemConfirmActivity confirm = follow(RedeemConfirmActivity.class);
+		assertEquals("the amount sent, not the later edit", "100", text(confirm, R.id.redeem_principal));
 		type(confirm, R.id.redeem_password, "wrong999");
 		press(confirm, R.id.ok);
 		waitFor("the refusal", () -> "交易密码错误".equals(toast()));
@@ -345,20 +347,6 @@ public class SelfAccountJobsTest extends AppTestBase {
 		}
 		assertFalse(withdraw.isFinishing());
 		assertTrue(withdraw.findViewById(R.id.withdraw_action).isEnabled());
-	}
-
-	/** The confirm screen gets the amounts the apply request sent, not an edit made while it was on its way. */
-	@Test
-	public void redeemConfirmShowsTheAmountsSent() throws Exception {
-		User u = customer("13800030018", "10000");
-		buyHuoqi(u, 100, true);
-		RedeemActivity redeem = launch(RedeemActivity.class);
-		waitFor("the redeemable amounts", () -> text(redeem, R.id.redeem_total_principal).equals("10000"));
-		type(redeem, R.id.redeem_principal, "100");
-		redeem.findViewById(R.id.next).performClick(); // the answer waits for the looper
-		type(redeem, R.id.redeem_principal, "300");
-		RedeemConfirmActivity confirm = follow(RedeemConfirmActivity.class);
-		assertEquals("100", text(confirm, R.id.redeem_principal));
 	}
 
 	// ---- helpers ----
