@@ -47,8 +47,7 @@ public class JptApplication extends Application {
 	 */
 	public static <T> T getGlobalData(String key) {
 		
-		T obj = (T) globalData.get(key);
-		return obj;
+		return (T) globalData.get(key);
 	}
 
 	public static <T> void setGlobalData(String key, T value) {
