@@ -31,11 +31,10 @@ public class ProductBizUtil {
 		
 		// 36000 divides by 100 for the percent and by a 360-day year, to 4 decimals whatever the
 		// scales of the yield and amount. Example: "7" × 10000 × 30 / 36000 gives 58.3333, then 58.33.
-		BigDecimal bigDec = anualYelid.multiply(investMoney)
+		return anualYelid.multiply(investMoney)
 		.multiply(new BigDecimal(days))
 		.divide(new BigDecimal(divideNum), 4, BigDecimal.ROUND_HALF_UP)
 		.setScale(2, BigDecimal.ROUND_HALF_UP);
-		return bigDec;
 	}
 	
 	/** 
@@ -47,11 +46,10 @@ public class ProductBizUtil {
 		int divideNum = 36000;
 		BigDecimal anualYelid = new BigDecimal(annualizedYield);
 		BigDecimal investMoney = new BigDecimal(investMoneyi);
-		BigDecimal bigDec = anualYelid.multiply(investMoney)
+		return anualYelid.multiply(investMoney)
 		.multiply(new BigDecimal(days))
 		.divide(new BigDecimal(divideNum), 4, BigDecimal.ROUND_HALF_UP)
 		.setScale(2, BigDecimal.ROUND_HALF_UP);
-		return bigDec;
 	}
 
 	/**
