@@ -54,9 +54,9 @@ public class RightRotateTextView extends TextView {
 
 		float width = paint.measureText(tip);
 		// For a height of 50: 43 × 0.586 / 2 ≈ 12.6, minus a third of the text width.
-		float offsetX = (float) (getMeasuredHeight() - DEFAULT_EDGE_LEN) * (float) 0.586 / (float) 2 - width / 3;
-		canvas.rotate(DEFAULT_ROTATE, (float) getMeasuredHeight(), (float) getMeasuredWidth() - DEFAULT_EDGE_LEN);
-		canvas.drawText(tip, offsetX, (float) getMeasuredHeight(), paint);
+		float offsetX = (getMeasuredHeight() - DEFAULT_EDGE_LEN) * (float) 0.586 / 2 - width / 3;
+		canvas.rotate(DEFAULT_ROTATE, getMeasuredHeight(), getMeasuredWidth() - DEFAULT_EDGE_LEN);
+		canvas.drawText(tip, offsetX, getMeasuredHeight(), paint);
 	}
 
 	/**

@@ -49,13 +49,13 @@ public class RotateTextView extends TextView {
 		float width = paint.measureText(tip);
 		// (h - 7) × 1.414 is the length of the slanted edge from (7,h) to (h,7). For h = 50 this
 		// is 43 × 1.414 ≈ 60.8.
-		float offsetX = (float) (getMeasuredHeight() - DEFAULT_EDGE_LEN) * (float) 1.414 - width;
+		float offsetX = (getMeasuredHeight() - DEFAULT_EDGE_LEN) * (float) 1.414 - width;
 
 		// Centres the text along that edge. A 30 px text gives 30.8 / 2 + 7 ≈ 22.4.
 		offsetX = offsetX / 2 + DEFAULT_EDGE_LEN;
 
 		// Turns the text 45° counter-clockwise about (7, h) so it runs along the band.
-		canvas.rotate(DEFAULT_ROTATE, DEFAULT_EDGE_LEN, (float) getMeasuredHeight());
+		canvas.rotate(DEFAULT_ROTATE, DEFAULT_EDGE_LEN, getMeasuredHeight());
 		canvas.drawText(tip, offsetX, getMeasuredHeight() - DEFAULT_EDGE_LEN, paint);
 	}
 
