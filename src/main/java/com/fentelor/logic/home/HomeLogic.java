@@ -1,5 +1,6 @@
 package com.fentelor.logic.home;
 
+import com.android.volley.Request;
 import com.fentelor.base.util.Storage;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
@@ -17,7 +18,7 @@ public class HomeLogic {
         params.put("authorityToken",
                 Storage.get("authorityToken", ""));
 
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 }

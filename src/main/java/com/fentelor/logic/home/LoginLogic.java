@@ -1,5 +1,6 @@
 package com.fentelor.logic.home;
 
+import com.android.volley.Request;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
 
@@ -14,7 +15,7 @@ public class LoginLogic {
      */
     public void login(RequestCallbackHandler callback,Map<String, String> params) {
         String commd = "appLogin.app";
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -27,7 +28,7 @@ public class LoginLogic {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", userName);
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -36,13 +37,13 @@ public class LoginLogic {
      */
     public void updPwd(RequestCallbackHandler callback , Map<String, String> params) {
         String commd = "updAppLoginPwd.app";
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
     public void updAppPayPwd(RequestCallbackHandler callback,  Map<String, String> params) {
         String commd = "updAppPayPwd.app";
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -50,7 +51,7 @@ public class LoginLogic {
         String commd = "applogout.app";
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -60,7 +61,7 @@ public class LoginLogic {
         String commd = "getLoginInfo.app";
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -73,7 +74,7 @@ public class LoginLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
         params.put("password", password);
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 }

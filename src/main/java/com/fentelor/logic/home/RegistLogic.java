@@ -1,5 +1,6 @@
 package com.fentelor.logic.home;
 
+import com.android.volley.Request;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
 
@@ -18,7 +19,7 @@ public class RegistLogic {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", userName);
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 
@@ -26,7 +27,7 @@ public class RegistLogic {
             Map<String, String> params) {
 
         String commd = "appRegist.app?regist";
-        JsonObjectRequestProvider.excute(1, commd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,
                 params);
     }
 }

@@ -1,5 +1,6 @@
 package com.fentelor.logic.product;
 
+import com.android.volley.Request;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
 
@@ -14,7 +15,7 @@ public class GenOrderLogic {
 	public void genOrder(RequestCallbackHandler callback,
 			Map<String, String> params) {
 		String commd = "appGenOrder.app";
-		JsonObjectRequestProvider.excute(1, commd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback, params);
 	}
 
 	/**
@@ -28,7 +29,7 @@ public class GenOrderLogic {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);
-		JsonObjectRequestProvider.excute(1, commd, callback,params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,params);
 	}
 
 
@@ -38,7 +39,7 @@ public class GenOrderLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
         params.put("orderNo", orderNo);
-        JsonObjectRequestProvider.excute(1, commd, callback,params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,params);
     }
 
     /**
@@ -48,7 +49,7 @@ public class GenOrderLogic {
         String commd = "appGenTyOrder.app";
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
-        JsonObjectRequestProvider.excute(1, commd, callback,params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,params);
     }
 
 
@@ -61,7 +62,7 @@ public class GenOrderLogic {
         // The map goes through as-is; key renaming for huoqi payment happens in
         // PaymentLogic.ensureHuoqiPayment, not here.
         String commd = "generateJrcOrderApp.app";
-        JsonObjectRequestProvider.excute(1, commd, callback, params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback, params);
 
     }
 
@@ -78,7 +79,7 @@ public class GenOrderLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
         params.put("orderNo", orderNo);
-        JsonObjectRequestProvider.excute(1, commd, callback,params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,params);
     }
 
 
@@ -90,6 +91,6 @@ public class GenOrderLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("authorityToken", authorityToken);
         params.put("orderNo", orderNo);
-        JsonObjectRequestProvider.excute(1, commd, callback,params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback,params);
     }
 }

@@ -1,5 +1,6 @@
 package com.fentelor.logic.product;
 
+import com.android.volley.Request;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
 
@@ -19,7 +20,7 @@ public class PaymentLogic {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 	
 	/**
@@ -28,12 +29,12 @@ public class PaymentLogic {
 	 */
 	public void ensurePayment(RequestCallbackHandler callback, Map<String, String> params) {
 		String cmd = "appEnsurePay.app";
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 
 	public void advancingPay(RequestCallbackHandler callback,Map<String, String> params) {
 		String cmd = "appAdvancingPay.app";
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 
 	public void payRes(RequestCallbackHandler callback,String authorityToken,
@@ -42,7 +43,7 @@ public class PaymentLogic {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);
-		JsonObjectRequestProvider.excute(1, commd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback, params);
 
 	}
 
@@ -60,7 +61,7 @@ public class PaymentLogic {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 
 	/**
@@ -90,7 +91,7 @@ public class PaymentLogic {
 			params.put("bankCardId", params.get("bindCardId"));
 			params.remove("bindCardId");
 		}
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class PaymentLogic {
 	 */
 	public void advancingHuoqiPay(RequestCallbackHandler callback,Map<String, String> params) {
 		String cmd = "jrcAdvanceRechargeApp.app";
-		JsonObjectRequestProvider.excute(1, cmd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
 	}
 
 
@@ -110,7 +111,7 @@ public class PaymentLogic {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("authorityToken", authorityToken);
 		params.put("orderNo", orderNo);
-		JsonObjectRequestProvider.excute(1, commd, callback, params);
+		JsonObjectRequestProvider.excute(Request.Method.POST, commd, callback, params);
 
 	}
 

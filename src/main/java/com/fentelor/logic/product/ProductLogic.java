@@ -1,5 +1,6 @@
 package com.fentelor.logic.product;
 
+import com.android.volley.Request;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.communicate.RequestCallbackHandler;
 import com.fentelor.communicate.request.JsonObjectRequestProvider;
@@ -21,7 +22,7 @@ public class ProductLogic {
         params.put("productType", productType);
         // pageNo is passed as a string exactly as the caller formats it.
         params.put("pageNo", pageNo);
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -30,7 +31,7 @@ public class ProductLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", productId);
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -41,7 +42,7 @@ public class ProductLogic {
         // This endpoint takes the id under prdId, not productId as in queryProductInfo.
         params.put("prdId", productId);
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -51,7 +52,7 @@ public class ProductLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("prdNo", prdNo);
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -69,7 +70,7 @@ public class ProductLogic {
         params.put("prdNo", prdNo);
         // type is forwarded as given, with no check here.
         params.put("type", type);
-        JsonObjectRequestProvider.excute(1, cmd, callback, params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
     }
 
     public void queryTyProductInfo(RequestCallbackHandler callback, String authorityToken) {
@@ -82,7 +83,7 @@ public class ProductLogic {
             params.put("authorityToken", authorityToken);
         }
 
-        JsonObjectRequestProvider.excute(1, cmd, callback, params);
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback, params);
     }
 
     /**
@@ -97,7 +98,7 @@ public class ProductLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", productId);
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -109,7 +110,7 @@ public class ProductLogic {
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", productId);
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 
@@ -120,7 +121,7 @@ public class ProductLogic {
         String cmd = "jrcProductApp.app?productDetail";
         Map<String, String> params = new HashMap<String, String>();
 
-        JsonObjectRequestProvider.excute(1, cmd, callback,
+        JsonObjectRequestProvider.excute(Request.Method.POST, cmd, callback,
                 params);
     }
 }
