@@ -110,9 +110,9 @@ public abstract class AbstractCallbackHandler implements
     /**
      * 网络业务层异常处理
      * 
-     * @param jsonObject
+     * @param commInfo
      */
-    public Intent dealAuthority(ResponseCommInfo jsonObject,
+    public Intent dealAuthority(ResponseCommInfo commInfo,
             boolean isQuickPay) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -120,18 +120,18 @@ public abstract class AbstractCallbackHandler implements
         // "3" with isQuickPay opens quick-pay setup with the url as gotoUrl. Any other code,
         // including null, returns null. For "3" with isQuickPay false, the returned Intent has no
         // target class.
-        if ("1".equals(jsonObject.getAuthorityCode())) {
+        if ("1".equals(commInfo.getAuthorityCode())) {
             intent.setClass(context, LoginActivity.class);
 
-        } else if ("2".equals(jsonObject.getAuthorityCode())) {
-            String pageFrom = jsonObject.getUrl();
+        } else if ("2".equals(commInfo.getAuthorityCode())) {
+            String pageFrom = commInfo.getUrl();
             bundle.putString("fromPage", pageFrom);
             intent.putExtras(bundle);
             intent.setClass(context, RealnameAuthenticationActivity.class);
 
-        } else if ("3".equals(jsonObject.getAuthorityCode())) {
+        } else if ("3".equals(commInfo.getAuthorityCode())) {
             if (isQuickPay) {
-                String gotoUrl = jsonObject.getUrl();
+                String gotoUrl = commInfo.getUrl();
                 bundle.putString("gotoUrl", gotoUrl);
                 intent.putExtras(bundle);
                 intent.setClass(context, OpenRapidPaymentActivity.class);
