@@ -38,7 +38,7 @@ public class EarningsRecordLogic {
 	/**
 	 * The same request as CustomerMessageLogic.delete: appMessage.app?delete with messageId.
 	 */
-	public void updPwd(RequestCallbackHandler handler, String authorityToken, String messageId)
+	public void delete(RequestCallbackHandler handler, String authorityToken, String messageId)
 	{
 		String url = "appMessage.app?delete";
 		Map<String, String> postParams = new HashMap<String, String>();
