@@ -10,14 +10,14 @@ import java.util.Map;
 public class EarningsRecordLogic {
 	
 	/**
-	 * The id argument is sent under the name pageNo.
+	 * pageNo is sent unchanged.
 	 */
-	public void queryTotalAmount(RequestCallbackHandler handler, String authorityToken, String id)
+	public void queryTotalAmount(RequestCallbackHandler handler, String authorityToken, String pageNo)
 	{
 		String url = "appEarnings.app?queryTotalAmount";
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("authorityToken", authorityToken);
-		postParams.put("pageNo", id);
+		postParams.put("pageNo", pageNo);
 		JsonObjectRequestProvider.excute(Request.Method.POST, url, handler,
 				postParams);
 	}
