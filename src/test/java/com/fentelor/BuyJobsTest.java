@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9 jobs: buying fixed-term, huoqi and trial products, paying, coupons and the result. */
+/** Buying fixed-term, huoqi and trial products, paying, coupons and the result. */
 public class BuyJobsTest extends AppTestBase {
 
 	@Test

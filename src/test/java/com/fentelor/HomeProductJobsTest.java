@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 jobs: the home page, the first-run helper, the product lists and the product details. */
+/** The home page, the first-run helper, the product lists and the product details. */
 public class HomeProductJobsTest extends AppTestBase {
 
 	@Test

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Issue 11: the More tab's rows, daily sign-in, the network error screen and the crash restart. */
+/** The More tab's rows, daily sign-in, the network error screen and the crash restart. */
 public class MoreJobsTest extends AppTestBase {
 
 	static String day(int offset) {

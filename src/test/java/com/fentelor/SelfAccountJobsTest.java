@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URL;
 
-/** Issue 10, first half: account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
+/** Account summary, messages, recharge, withdraw, my huoqi with redeem, profit history and operation records. */
 public class SelfAccountJobsTest extends AppTestBase {
 
 	@Test

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 10, second half: my dingqi with its order records, balance profit by month, fund flow,
+ * My dingqi with its order records, balance profit by month, fund flow,
  * coupons, prize records, referral rebates and points history, each from the self tab through its
  * screens. Records of earlier jobs (recharges, buys, withdrawals) are made over the stand-in's HTTP
  * paths, or put in its state where no job of the app makes them.

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 7: the version check's branches through WelcomeActivity, and the More tab's version row. */
+/** The version check's branches through WelcomeActivity, and the More tab's version row. */
 public class StartVersionTest extends AppTestBase {
 	private JSONObject version;
 
