@@ -21,23 +21,23 @@ public class AccountApi {
 	/** sign-in points: daily, bonus every STREAK days in a row, cost of a make-up sign */
 	static final int SIGN = 10, BONUS = 50, STREAK = 7, MAKEUP = 20;
 
-	private final StubBackend b;
-	private final Accounts a;
+	private final StubBackend backend;
+	private final Accounts accounts;
 
-	private AccountApi(StubBackend b) {
-		this.b = b;
-		a = b.accounts;
+	private AccountApi(StubBackend backend) {
+		this.backend = backend;
+		accounts = backend.accounts;
 	}
 
-	public static void register(StubBackend b) {
-		AccountApi x = new AccountApi(b);
-		b.on("appLogin.app", x::login);
-		b.on("applogout.app", x::logout);
-		b.on("getAppPhoneCode.app", x::resetCode);
-		b.on("appRegist.app?getPhoneCode", x::registCode);
-		b.on("appRegist.app?regist", x::regist);
-		b.on("updAppLoginPwd.app", x::loginPwd);
-		b.on("updAppPayPwd.app", x::payPwd);
+	public static void register(StubBackend backend) {
+		AccountApi x = new AccountApi(backend);
+		backend.on("appLogin.app", x::login);
+		backend.on("applogout.app", x::logout);
+		backend.on("getAppPhoneCode.app", x::resetCode);
+		backend.on("appRegist.app?getPhoneCode", x::registCode);
+		backend.on("appRegist.app?regist", x::regist);
+		backend.on("updAppLoginPwd.app", x::loginPwd);
+		backend.on("updAppPayPwd.app", x::payPwd);
 		x.on("getLoginInfo.app", c -> Reply.ok());
 		x.on("checkLoginPwd.app", c -> c.user.password.equals(c.param("password")) ? Reply.ok() : Reply.fail("登录密码错误"));
 		x.on("appAccount.app", c -> Reply.ok().attr("customer", customer(c.user)).attr("bankList", cards(c.user))
@@ -47,7 +47,7 @@ public class AccountApi {
 		Handler cardList = c -> Reply.ok().attr("bankCardList", cards(c.user));
 		x.on("appBankCard.app?appQueryCustomerBankList", cardList);
 		x.on("appBankCard.app?appQueryCustomerLocalBankList", cardList);
-		x.on("appBankCard.app?appAddCardInit", c -> Reply.ok().attr("bankList", b.data.getJSONArray("banks")).attr("bankCardList", cards(c.user)));
+		x.on("appBankCard.app?appAddCardInit", c -> Reply.ok().attr("bankList", backend.data.getJSONArray("banks")).attr("bankCardList", cards(c.user)));
 		x.on("appBankCard.app?appBindBankCard", x::bind);
 		x.on("appBankCard.app?appBankCardAdvance", x::bindAdvance);
 		x.on("appBankCard.app?appUnbindCard", x::unbind);
@@ -73,7 +73,7 @@ public class AccountApi {
 
 	/** Registers a path that needs a logged-in user. */
 	private void on(String key, Handler h) {
-		b.on(key, StubBackend.login(h));
+		backend.on(key, StubBackend.login(h));
 	}
 
 	static String money(BigDecimal v) {
@@ -121,7 +121,7 @@ public class AccountApi {
 	}
 
 	private boolean codeOk(String phone, String code) {
-		return code != null && code.equals(a.smsCode(phone));
+		return code != null && code.equals(accounts.smsCode(phone));
 	}
 
 	private Reply session(User u) throws JSONException {
@@ -130,7 +130,7 @@ public class AccountApi {
 	}
 
 	private Reply login(Call c) throws JSONException {
-		User u = a.byPhone(c.param("userName"));
+		User u = accounts.byPhone(c.param("userName"));
 		if (u == null)
 			return Reply.fail("该手机号未注册");
 		return u.password.equals(c.param("password")) ? session(u) : Reply.fail("登录密码错误");
@@ -143,9 +143,9 @@ public class AccountApi {
 	}
 
 	private Reply resetCode(Call c) {
-		if (a.byPhone(c.param("userName")) == null)
+		if (accounts.byPhone(c.param("userName")) == null)
 			return Reply.fail("该手机号未注册");
-		a.newSmsCode(c.param("userName"));
+		accounts.newSmsCode(c.param("userName"));
 		return Reply.ok("验证码已发送");
 	}
 
@@ -153,25 +153,25 @@ public class AccountApi {
 		String phone = c.param("userName");
 		if (phone == null || !phone.matches("1\\d{10}"))
 			return Reply.fail("请输入正确的手机号码");
-		if (a.byPhone(phone) != null)
+		if (accounts.byPhone(phone) != null)
 			return Reply.fail("该手机号已注册");
-		a.newSmsCode(phone);
+		accounts.newSmsCode(phone);
 		return Reply.ok("验证码已发送");
 	}
 
 	private Reply regist(Call c) throws JSONException {
 		String phone = c.param("userName"), password = c.param("password");
-		if (a.byPhone(phone) != null)
+		if (accounts.byPhone(phone) != null)
 			return Reply.fail("该手机号已注册");
 		if (!codeOk(phone, c.param("phoneCode")))
 			return Reply.fail("验证码错误");
 		if (password == null || password.length() != 6)
 			return Reply.fail("登录密码应为6位");
-		return session(a.register(phone, password));
+		return session(accounts.register(phone, password));
 	}
 
 	private Reply loginPwd(Call c) {
-		User u = a.byPhone(c.param("userName"));
+		User u = accounts.byPhone(c.param("userName"));
 		String password = c.param("password");
 		if (u == null)
 			return Reply.fail("该手机号未注册");
@@ -184,7 +184,7 @@ public class AccountApi {
 	}
 
 	private Reply payPwd(Call c) {
-		User u = a.byPhone(c.param("userName"));
+		User u = accounts.byPhone(c.param("userName"));
 		String password = c.param("payPassword");
 		if (u == null)
 			return Reply.fail("该手机号未注册");
@@ -225,7 +225,7 @@ public class AccountApi {
 	private Reply bind(Call c) throws JSONException {
 		User u = c.user;
 		String no = c.param("bankAccountNo"), phone = c.param("phone");
-		JSONObject bank = b.bank(c.param("bankCode"));
+		JSONObject bank = backend.bank(c.param("bankCode"));
 		if (u.fullName == null)
 			return Reply.auth("2", "请先实名认证");
 		if (no == null || !no.matches("\\d{12,19}"))
@@ -237,7 +237,7 @@ public class AccountApi {
 		u.binding = new JSONObject().put("ticket", id()).put("card", new JSONObject().put("cardId", id()).put("bankCode", bank.getString("bankCode"))
 				.put("bankName", bank.getString("bank")).put("bankIcon", bank.getString("bankIcon")).put("bankAccountNo", no)
 				.put("bankAccountNoNumber", no.substring(no.length() - 4)).put("customerName", u.fullName).put("phone", phone));
-		a.newSmsCode(phone);
+		accounts.newSmsCode(phone);
 		return Reply.ok().attr("ticket", u.binding.getString("ticket"));
 	}
 
@@ -272,7 +272,7 @@ public class AccountApi {
 
 	private Reply rechargeInit(Call c) throws JSONException {
 		Reply r = cardNeeded(c.user, "1");
-		return r != null ? r : Reply.ok().attr("bankCard", c.user.card).attr("bankQuickInfo", b.bank(c.user.card.getString("bankCode")))
+		return r != null ? r : Reply.ok().attr("bankCard", c.user.card).attr("bankQuickInfo", backend.bank(c.user.card.getString("bankCode")))
 				.attr("balance", money(c.user.balance));
 	}
 
@@ -283,10 +283,10 @@ public class AccountApi {
 			return Reply.fail("请先绑定银行卡");
 		if (amount == null)
 			return Reply.fail("充值金额有误");
-		if (amount.compareTo(new BigDecimal(b.bank(u.card.getString("bankCode")).getString("signMoney"))) > 0)
+		if (amount.compareTo(new BigDecimal(backend.bank(u.card.getString("bankCode")).getString("signMoney"))) > 0)
 			return Reply.fail("超出单笔充值限额");
 		u.recharging = new JSONObject().put("ticket", id()).put("outTradeNo", "R" + System.currentTimeMillis()).put("amount", money(amount));
-		a.newSmsCode(u.card.getString("phone"));
+		accounts.newSmsCode(u.card.getString("phone"));
 		return Reply.ok().attr("ticket", u.recharging.getString("ticket")).attr("outTradeNo", u.recharging.getString("outTradeNo"));
 	}
 
@@ -474,7 +474,7 @@ public class AccountApi {
 		String s = c.param("suggestContent");
 		if (s == null || s.trim().isEmpty())
 			return Reply.fail("请输入反馈内容");
-		a.suggestions().add(s);
+		accounts.suggestions().add(s);
 		return Reply.ok("感谢您的反馈");
 	}
 }

@@ -9,26 +9,26 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class HuoqiApi {
-	final ProductApi a;
+	final ProductApi productApi;
 
-	HuoqiApi(ProductApi a) {
-		this.a = a;
+	HuoqiApi(ProductApi productApi) {
+		this.productApi = productApi;
 	}
 
-	static void register(StubBackend b, ProductApi a) {
-		HuoqiApi h = new HuoqiApi(a);
-		b.on("jrcCustomerAccountApp.app?init", StubBackend.login(h::init));
-		b.on("jrcCustomerAccountApp.app?getDayProfitRecords", StubBackend.login(h::dayProfits));
-		b.on("jrcCustomerAccountApp.app?getTradeRecords", StubBackend.login(h::tradeRecords));
-		b.on("redeemApp.app?redeemApplyInit", StubBackend.login(h::redeemInit));
-		b.on("redeemApp.app?redeemApply", StubBackend.login(c -> h.redeem(c, false)));
-		b.on("redeemApp.app?redeem", StubBackend.login(c -> h.redeem(c, true)));
+	static void register(StubBackend backend, ProductApi productApi) {
+		HuoqiApi h = new HuoqiApi(productApi);
+		backend.on("jrcCustomerAccountApp.app?init", StubBackend.login(h::init));
+		backend.on("jrcCustomerAccountApp.app?getDayProfitRecords", StubBackend.login(h::dayProfits));
+		backend.on("jrcCustomerAccountApp.app?getTradeRecords", StubBackend.login(h::tradeRecords));
+		backend.on("redeemApp.app?redeemApplyInit", StubBackend.login(h::redeemInit));
+		backend.on("redeemApp.app?redeemApply", StubBackend.login(c -> h.redeem(c, false)));
+		backend.on("redeemApp.app?redeem", StubBackend.login(c -> h.redeem(c, true)));
 	}
 
 	/** Principal held at the given time: paid huoqi buys less redeemed principal. */
 	BigDecimal holding(User u, long time) {
 		BigDecimal sum = BigDecimal.ZERO;
-		for (ProductApi.Order o : a.orders)
+		for (ProductApi.Order o : productApi.orders)
 			if (o.user == u && o.ptDiv() == 4 && "S".equals(o.status) && o.paid.getTime() <= time)
 				sum = o.redeem ? sum.subtract(o.amount) : sum.add(o.amount);
 		return sum;
@@ -38,14 +38,14 @@ public class HuoqiApi {
 	List<JSONObject> profits(User u) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		long first = Long.MAX_VALUE;
-		for (ProductApi.Order o : a.orders)
+		for (ProductApi.Order o : productApi.orders)
 			if (o.user == u && o.ptDiv() == 4 && "S".equals(o.status))
 				first = Math.min(first, o.paid.getTime());
 		Calendar day = Calendar.getInstance();
 		day.set(Calendar.HOUR_OF_DAY, 23);
 		day.set(Calendar.MINUTE, 59);
 		day.set(Calendar.SECOND, 59);
-		BigDecimal rate = ProductApi.rateOf(a.first(4));
+		BigDecimal rate = ProductApi.rateOf(productApi.first(4));
 		for (; day.getTimeInMillis() >= first; day.add(Calendar.DATE, -1)) {
 			BigDecimal amount = holding(u, day.getTimeInMillis());
 			list.add(new JSONObject().put("currentDate", ProductApi.date("yyyy-MM-dd", day.getTimeInMillis())).put("totalAmount", AccountApi.money(amount))
@@ -59,7 +59,7 @@ public class HuoqiApi {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (JSONObject p : profits(u))
 			sum = sum.add(new BigDecimal(p.getString("currentProfit")));
-		for (ProductApi.Order o : a.orders)
+		for (ProductApi.Order o : productApi.orders)
 			if (o.user == u && o.redeem)
 				sum = sum.subtract(o.profit);
 		return sum;
@@ -81,7 +81,7 @@ public class HuoqiApi {
 	Reply tradeRecords(Call c) throws Exception {
 		String type = c.param("type");
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (ProductApi.Order o : a.orders)
+		for (ProductApi.Order o : productApi.orders)
 			if (o.user == c.user && o.ptDiv() == 4 && ("1".equals(type) ? !o.redeem : "2".equals(type) ? o.redeem : true))
 				list.add(new JSONObject().put("orderNo", o.no).put("createTimeStr", ProductApi.date("yyyy-MM-dd HH:mm:ss", o.time.getTime()))
 						.put("type", o.redeem ? "2" : "1").put("amount", AccountApi.money(o.amount.add(o.profit)))
@@ -92,17 +92,17 @@ public class HuoqiApi {
 	}
 
 	Reply redeemInit(Call c) throws Exception {
-		return Reply.ok().attr("redeemParam", a.b.data.getJSONObject("redeemParam"))
+		return Reply.ok().attr("redeemParam", productApi.backend.data.getJSONObject("redeemParam"))
 				.attr("canRedeemAmount", String.valueOf(holding(c.user, Long.MAX_VALUE).intValue())).attr("canRedeemProfitAmount", AccountApi.money(profit(c.user)));
 	}
 
 	/** Checks a redemption (apply) or makes it (redeem, with the trade password): principal and profit go back to the balance. */
 	Reply redeem(Call c, boolean done) throws Exception {
 		BigDecimal amount = number(c.param("amount")), profit = number(c.param("profit")), today = BigDecimal.ZERO;
-		JSONObject rp = a.b.data.getJSONObject("redeemParam");
+		JSONObject rp = productApi.backend.data.getJSONObject("redeemParam");
 		int count = 0;
 		String day = User.now("yyyy-MM-dd");
-		for (ProductApi.Order o : a.orders)
+		for (ProductApi.Order o : productApi.orders)
 			if (o.user == c.user && o.redeem && ProductApi.date("yyyy-MM-dd", o.time.getTime()).equals(day)) {
 				count++;
 				today = today.add(o.amount);
@@ -121,12 +121,12 @@ public class HuoqiApi {
 			return Reply.ok();
 		if (c.param("payPwd") == null || !c.param("payPwd").equals(c.user.tradePassword))
 			return Reply.fail("交易密码错误");
-		ProductApi.Order o = new ProductApi.Order(User.now("yyyyMMddHHmmss") + "R" + a.orders.size(), c.user, a.first(4), 0, amount);
+		ProductApi.Order o = new ProductApi.Order(User.now("yyyyMMddHHmmss") + "R" + productApi.orders.size(), c.user, productApi.first(4), 0, amount);
 		o.redeem = true;
 		o.profit = profit;
 		o.status = "S";
 		o.paid = o.time;
-		a.orders.add(0, o);
+		productApi.orders.add(0, o);
 		c.user.balance = c.user.balance.add(amount).add(profit);
 		c.user.flow("活期赎回", "+", amount.add(profit), "4").put("redeem", true); // money back, not profit: AccountApi.sum skips it
 		return Reply.ok("赎回成功");

@@ -47,17 +47,17 @@ public class ProductApi {
 		}
 	}
 
-	final StubBackend b;
+	final StubBackend backend;
 	final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
 	/** All orders, newest first. */
 	final List<Order> orders = new ArrayList<Order>();
 	final Map<User, List<JSONObject>> coupons = new HashMap<User, List<JSONObject>>();
 	private int seq;
 
-	ProductApi(StubBackend b) throws Exception {
-		this.b = b;
+	ProductApi(StubBackend backend) throws Exception {
+		this.backend = backend;
 		long now = System.currentTimeMillis();
-		JSONArray all = b.data.getJSONArray("products");
+		JSONArray all = backend.data.getJSONArray("products");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject p = new JSONObject(all.getJSONObject(i).toString());
 			int unit = p.getInt("investmentUnit"), amount = unit * p.getInt("issueOfCopies"), days = p.getInt("orderDay");
@@ -68,42 +68,42 @@ public class ProductApi {
 					.put("publishTime", date("yyyy-MM-dd", now - 2 * DAY));
 			if (p.getInt("ptDiv") == 9)
 				p.put("fixedIncome", money(interest(rateOf(p), new BigDecimal(unit * p.getInt("minInvestmentCopies")), days, 36000)));
-			p.put("scanItemsPath", b.imageUrl("scan_" + p.getString("productNo") + ".png"));
+			p.put("scanItemsPath", backend.imageUrl("scan_" + p.getString("productNo") + ".png"));
 			products.put(p.getString("id"), stock(p, 0));
 		}
 	}
 
-	public static void register(StubBackend b) throws Exception {
-		ProductApi a = new ProductApi(b);
-		b.on("appNewIndex.app", a::home);
-		b.on("appProduct.app?queryProductList", a::productList);
-		b.on("appProduct.app?queryProductInfo", a::productInfo);
-		b.on("appProduct.app?queryMayBuyCopies", c -> a.buyInfo(a.products.get(c.param("prdId"))));
-		b.on("jrcProductApp.app?refreshProduct", c -> a.buyInfo(a.products.get(c.param("productId"))));
-		b.on("appProduct.app?getPrdDespWords", a::despWords);
-		b.on("appProduct.app?getPrdCertifies", a::certifies);
-		b.on("appProduct.app?queryTyPrdInfo", a::trialInfo);
-		b.on("jrcProductApp.app?productDetail", a::huoqiDetail);
-		b.on("appGenOrder.app", login(a::genOrder));
-		b.on("generateJrcOrderApp.app", login(a::genOrder));
-		b.on("appGenTyOrder.app", login(a::genTrialOrder));
-		b.on("appCheckPaymentInfo.app", login(c -> a.check(c, false)));
-		b.on("orderPayCheckApp.app", login(c -> a.check(c, false)));
-		b.on("appCancelOrder.app", login(c -> a.check(c, true)));
-		b.on("cancelJrcOrderApp.app", login(c -> a.check(c, true)));
-		b.on("appPrePay.app", login(a::prePay));
-		b.on("orderPayInitApp.app", login(a::prePay));
-		b.on("appEnsurePay.app", login(a::ensurePay));
-		b.on("payJrcOrderApp.app", login(a::ensurePay));
-		b.on("appAdvancingPay.app", login(a::advancingPay));
-		b.on("jrcAdvanceRechargeApp.app", login(a::advancingPay));
-		b.on("appPayRes.app", login(a::payResult));
-		b.on("jrcOrderPayResultApp.app", login(a::payResult));
-		b.on("appTradeInfo.app?getRecords", login(a::orderRecords));
-		b.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
-		b.on("appDcoupon.app?dcouponList", login(a::couponList));
-		b.on("appEarnings.app?queryTotalAmount", login(a::dingqiTotals));
-		HuoqiApi.register(b, a);
+	public static void register(StubBackend backend) throws Exception {
+		ProductApi a = new ProductApi(backend);
+		backend.on("appNewIndex.app", a::home);
+		backend.on("appProduct.app?queryProductList", a::productList);
+		backend.on("appProduct.app?queryProductInfo", a::productInfo);
+		backend.on("appProduct.app?queryMayBuyCopies", c -> a.buyInfo(a.products.get(c.param("prdId"))));
+		backend.on("jrcProductApp.app?refreshProduct", c -> a.buyInfo(a.products.get(c.param("productId"))));
+		backend.on("appProduct.app?getPrdDespWords", a::despWords);
+		backend.on("appProduct.app?getPrdCertifies", a::certifies);
+		backend.on("appProduct.app?queryTyPrdInfo", a::trialInfo);
+		backend.on("jrcProductApp.app?productDetail", a::huoqiDetail);
+		backend.on("appGenOrder.app", login(a::genOrder));
+		backend.on("generateJrcOrderApp.app", login(a::genOrder));
+		backend.on("appGenTyOrder.app", login(a::genTrialOrder));
+		backend.on("appCheckPaymentInfo.app", login(c -> a.check(c, false)));
+		backend.on("orderPayCheckApp.app", login(c -> a.check(c, false)));
+		backend.on("appCancelOrder.app", login(c -> a.check(c, true)));
+		backend.on("cancelJrcOrderApp.app", login(c -> a.check(c, true)));
+		backend.on("appPrePay.app", login(a::prePay));
+		backend.on("orderPayInitApp.app", login(a::prePay));
+		backend.on("appEnsurePay.app", login(a::ensurePay));
+		backend.on("payJrcOrderApp.app", login(a::ensurePay));
+		backend.on("appAdvancingPay.app", login(a::advancingPay));
+		backend.on("jrcAdvanceRechargeApp.app", login(a::advancingPay));
+		backend.on("appPayRes.app", login(a::payResult));
+		backend.on("jrcOrderPayResultApp.app", login(a::payResult));
+		backend.on("appTradeInfo.app?getRecords", login(a::orderRecords));
+		backend.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
+		backend.on("appDcoupon.app?dcouponList", login(a::couponList));
+		backend.on("appEarnings.app?queryTotalAmount", login(a::dingqiTotals));
+		HuoqiApi.register(backend, a);
 	}
 
 	Reply home(Call c) throws Exception {
@@ -111,9 +111,9 @@ public class ProductApi {
 		for (JSONObject p : products.values())
 			if ("1".equals(p.optString("isRecommend")))
 				list.add(p);
-		JSONArray all = b.data.getJSONArray("banners");
+		JSONArray all = backend.data.getJSONArray("banners");
 		for (int i = 0; i < all.length(); i++)
-			banners.add(new JSONObject().put("image", b.imageUrl(all.getJSONObject(i).getString("image"))).put("url", b.siteUrl() + all.getJSONObject(i).getString("url")));
+			banners.add(new JSONObject().put("image", backend.imageUrl(all.getJSONObject(i).getString("image"))).put("url", backend.siteUrl() + all.getJSONObject(i).getString("url")));
 		return Reply.ok().attr("products", list).attr("banners", banners);
 	}
 
@@ -153,11 +153,11 @@ public class ProductApi {
 	}
 
 	Reply certifies(Call c) throws Exception {
-		JSONArray names = b.data.getJSONObject("certifies").optJSONArray(c.param("type")), list = new JSONArray();
+		JSONArray names = backend.data.getJSONObject("certifies").optJSONArray(c.param("type")), list = new JSONArray();
 		if (byNo(c.param("prdNo")) == null || names == null)
 			return Reply.fail("没有证明材料");
 		for (int i = 0; i < names.length(); i++)
-			list.put(new JSONObject().put("keyText", names.getString(i)).put("valueText", b.imageUrl(c.param("prdNo") + "_" + c.param("type") + "_" + (i + 1) + ".png")));
+			list.put(new JSONObject().put("keyText", names.getString(i)).put("valueText", backend.imageUrl(c.param("prdNo") + "_" + c.param("type") + "_" + (i + 1) + ".png")));
 		return Reply.ok().obj(new JSONObject().put("Certifies", list));
 	}
 
@@ -238,11 +238,11 @@ public class ProductApi {
 						.put("annualYelid", o.p.getString("annualizedYield")).put("billmulitaryDate", o.p.getString("billsMaturityDate")));
 		if (c.user.card != null) {
 			r.attr("bankCards", AccountApi.cards(c.user));
-			JSONObject k = b.bank(c.user.card.optString("bankCode"));
+			JSONObject k = backend.bank(c.user.card.optString("bankCode"));
 			if (k != null)
 				r.attr("bankQuickSet", new JSONObject().put("signMoney", k.getString("signMoney")).put("dayMoney", k.getString("dayMoney")));
 		}
-		return o.ptDiv() == 4 ? r.attr("agreementFile", b.imageUrl("agreement_huoqi.png")) : r;
+		return o.ptDiv() == 4 ? r.attr("agreementFile", backend.imageUrl("agreement_huoqi.png")) : r;
 	}
 
 	Reply ensurePay(Call c) throws Exception {
@@ -260,7 +260,7 @@ public class ProductApi {
 			if (c.user.card == null)
 				return Reply.fail("请先绑定银行卡");
 			o.ticket = AccountApi.id();
-			b.accounts.newSmsCode(c.user.card.getString("phone"));
+			backend.accounts.newSmsCode(c.user.card.getString("phone"));
 			return Reply.ok().attr("ticket", o.ticket).attr("custPayNo", "CP" + o.no).attr("outTradeNo", "OT" + o.no);
 		}
 		if (c.user.balance.compareTo(o.amount) < 0)
@@ -275,7 +275,7 @@ public class ProductApi {
 		if (o == null || o.ticket == null || !o.ticket.equals(c.param("ticket")))
 			return Reply.fail("支付请求已失效，请重新支付");
 		String code = c.param(c.params.containsKey("codeNum") ? "codeNum" : "validateNo");
-		if (code == null || !code.equals(b.accounts.smsCode(c.user.card.getString("phone"))))
+		if (code == null || !code.equals(backend.accounts.smsCode(c.user.card.getString("phone"))))
 			return Reply.fail("验证码错误");
 		paid(o, true);
 		return Reply.ok();
@@ -335,7 +335,7 @@ public class ProductApi {
 		List<JSONObject> list = coupons.get(u);
 		if (list == null) {
 			coupons.put(u, list = new ArrayList<JSONObject>());
-			JSONArray rules = b.data.getJSONArray("couponRules");
+			JSONArray rules = backend.data.getJSONArray("couponRules");
 			for (int i = 0; i < rules.length(); i++) {
 				JSONObject r = rules.getJSONObject(i);
 				JSONArray ds = r.getJSONArray("denominations");
