@@ -30,45 +30,45 @@ public class AccountApi {
 	}
 
 	public static void register(StubBackend backend) {
-		AccountApi x = new AccountApi(backend);
-		backend.on("appLogin.app", x::login);
-		backend.on("applogout.app", x::logout);
-		backend.on("getAppPhoneCode.app", x::resetCode);
-		backend.on("appRegist.app?getPhoneCode", x::registCode);
-		backend.on("appRegist.app?regist", x::regist);
-		backend.on("updAppLoginPwd.app", x::loginPwd);
-		backend.on("updAppPayPwd.app", x::payPwd);
-		x.on("getLoginInfo.app", c -> Reply.ok());
-		x.on("checkLoginPwd.app", c -> c.user.password.equals(c.param("password")) ? Reply.ok() : Reply.fail("登录密码错误"));
-		x.on("appAccount.app", c -> Reply.ok().attr("customer", customer(c.user)).attr("bankList", cards(c.user))
+		AccountApi api = new AccountApi(backend);
+		backend.on("appLogin.app", api::login);
+		backend.on("applogout.app", api::logout);
+		backend.on("getAppPhoneCode.app", api::resetCode);
+		backend.on("appRegist.app?getPhoneCode", api::registCode);
+		backend.on("appRegist.app?regist", api::regist);
+		backend.on("updAppLoginPwd.app", api::loginPwd);
+		backend.on("updAppPayPwd.app", api::payPwd);
+		api.on("getLoginInfo.app", c -> Reply.ok());
+		api.on("checkLoginPwd.app", c -> c.user.password.equals(c.param("password")) ? Reply.ok() : Reply.fail("登录密码错误"));
+		api.on("appAccount.app", c -> Reply.ok().attr("customer", customer(c.user)).attr("bankList", cards(c.user))
 				.attr("mesCnt", String.valueOf(unread(c.user))));
-		x.on("appQueryBank.app", x::queryBank);
-		x.on("appRealNameAuthentication.app", x::realName);
+		api.on("appQueryBank.app", api::queryBank);
+		api.on("appRealNameAuthentication.app", api::realName);
 		Handler cardList = c -> Reply.ok().attr("bankCardList", cards(c.user));
-		x.on("appBankCard.app?appQueryCustomerBankList", cardList);
-		x.on("appBankCard.app?appQueryCustomerLocalBankList", cardList);
-		x.on("appBankCard.app?appAddCardInit", c -> Reply.ok().attr("bankList", backend.data.getJSONArray("banks")).attr("bankCardList", cards(c.user)));
-		x.on("appBankCard.app?appBindBankCard", x::bind);
-		x.on("appBankCard.app?appBankCardAdvance", x::bindAdvance);
-		x.on("appBankCard.app?appUnbindCard", x::unbind);
-		x.on("appRecharge.app?appQueryBankInfo", x::rechargeInit);
-		x.on("appRecharge.app?recharge", x::recharge);
-		x.on("appRecharge.app?rechargeAdvance", x::rechargeAdvance);
-		x.on("appWithdraw.app?appQueryBankInfo", x::withdrawInit);
-		x.on("appWithdraw.app?calculationFee", x::fee);
-		x.on("appWithdraw.app?withdraw", x::withdraw);
-		x.on("appEarnings.app?balanceProfit", x::balanceProfit);
-		x.on("appCustomerprize.app?prizeList", c -> Reply.ok().attr("prizeList", ProductApi.page(c.user.prizes, c.param("pageNo"))));
-		x.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", ProductApi.page(c.user.rebates, c.param("pageNo"))));
-		x.on("appMessage.app?getMessage", c -> Reply.ok().attr("messageList", ProductApi.page(c.user.messages, c.param("pageNo"))).attr("mesCnt",
+		api.on("appBankCard.app?appQueryCustomerBankList", cardList);
+		api.on("appBankCard.app?appQueryCustomerLocalBankList", cardList);
+		api.on("appBankCard.app?appAddCardInit", c -> Reply.ok().attr("bankList", backend.data.getJSONArray("banks")).attr("bankCardList", cards(c.user)));
+		api.on("appBankCard.app?appBindBankCard", api::bind);
+		api.on("appBankCard.app?appBankCardAdvance", api::bindAdvance);
+		api.on("appBankCard.app?appUnbindCard", api::unbind);
+		api.on("appRecharge.app?appQueryBankInfo", api::rechargeInit);
+		api.on("appRecharge.app?recharge", api::recharge);
+		api.on("appRecharge.app?rechargeAdvance", api::rechargeAdvance);
+		api.on("appWithdraw.app?appQueryBankInfo", api::withdrawInit);
+		api.on("appWithdraw.app?calculationFee", api::fee);
+		api.on("appWithdraw.app?withdraw", api::withdraw);
+		api.on("appEarnings.app?balanceProfit", api::balanceProfit);
+		api.on("appCustomerprize.app?prizeList", c -> Reply.ok().attr("prizeList", ProductApi.page(c.user.prizes, c.param("pageNo"))));
+		api.on("appRecomLottery.app?recomLotteryList", c -> Reply.ok().attr("recomLotteryList", ProductApi.page(c.user.rebates, c.param("pageNo"))));
+		api.on("appMessage.app?getMessage", c -> Reply.ok().attr("messageList", ProductApi.page(c.user.messages, c.param("pageNo"))).attr("mesCnt",
 				String.valueOf(unread(c.user))));
-		x.on("appMessage.app?msgDetail", x::msgDetail);
-		x.on("appMessage.app?delete", x::msgDelete);
-		x.on("appSign.app?init", x::signInit);
-		x.on("appSign.app?appSign", x::sign);
-		x.on("appSign.app?appReplenishableSign", x::makeUpSign);
-		x.on("appSign.app?appIntergRecordsData", x::integrations);
-		x.on("appUserSuggest.app?addSuggest", x::suggest);
+		api.on("appMessage.app?msgDetail", api::msgDetail);
+		api.on("appMessage.app?delete", api::msgDelete);
+		api.on("appSign.app?init", api::signInit);
+		api.on("appSign.app?appSign", api::sign);
+		api.on("appSign.app?appReplenishableSign", api::makeUpSign);
+		api.on("appSign.app?appIntergRecordsData", api::integrations);
+		api.on("appUserSuggest.app?addSuggest", api::suggest);
 	}
 
 	/** Registers a path that needs a logged-in user. */

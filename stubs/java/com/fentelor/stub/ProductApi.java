@@ -74,36 +74,36 @@ public class ProductApi {
 	}
 
 	public static void register(StubBackend backend) throws Exception {
-		ProductApi a = new ProductApi(backend);
-		backend.on("appNewIndex.app", a::home);
-		backend.on("appProduct.app?queryProductList", a::productList);
-		backend.on("appProduct.app?queryProductInfo", a::productInfo);
-		backend.on("appProduct.app?queryMayBuyCopies", c -> a.buyInfo(a.products.get(c.param("prdId"))));
-		backend.on("jrcProductApp.app?refreshProduct", c -> a.buyInfo(a.products.get(c.param("productId"))));
-		backend.on("appProduct.app?getPrdDespWords", a::despWords);
-		backend.on("appProduct.app?getPrdCertifies", a::certifies);
-		backend.on("appProduct.app?queryTyPrdInfo", a::trialInfo);
-		backend.on("jrcProductApp.app?productDetail", a::huoqiDetail);
-		backend.on("appGenOrder.app", login(a::genOrder));
-		backend.on("generateJrcOrderApp.app", login(a::genOrder));
-		backend.on("appGenTyOrder.app", login(a::genTrialOrder));
-		backend.on("appCheckPaymentInfo.app", login(c -> a.check(c, false)));
-		backend.on("orderPayCheckApp.app", login(c -> a.check(c, false)));
-		backend.on("appCancelOrder.app", login(c -> a.check(c, true)));
-		backend.on("cancelJrcOrderApp.app", login(c -> a.check(c, true)));
-		backend.on("appPrePay.app", login(a::prePay));
-		backend.on("orderPayInitApp.app", login(a::prePay));
-		backend.on("appEnsurePay.app", login(a::ensurePay));
-		backend.on("payJrcOrderApp.app", login(a::ensurePay));
-		backend.on("appAdvancingPay.app", login(a::advancingPay));
-		backend.on("jrcAdvanceRechargeApp.app", login(a::advancingPay));
-		backend.on("appPayRes.app", login(a::payResult));
-		backend.on("jrcOrderPayResultApp.app", login(a::payResult));
-		backend.on("appTradeInfo.app?getRecords", login(a::orderRecords));
-		backend.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
-		backend.on("appDcoupon.app?dcouponList", login(a::couponList));
-		backend.on("appEarnings.app?queryTotalAmount", login(a::dingqiTotals));
-		HuoqiApi.register(backend, a);
+		ProductApi api = new ProductApi(backend);
+		backend.on("appNewIndex.app", api::home);
+		backend.on("appProduct.app?queryProductList", api::productList);
+		backend.on("appProduct.app?queryProductInfo", api::productInfo);
+		backend.on("appProduct.app?queryMayBuyCopies", c -> api.buyInfo(api.products.get(c.param("prdId"))));
+		backend.on("jrcProductApp.app?refreshProduct", c -> api.buyInfo(api.products.get(c.param("productId"))));
+		backend.on("appProduct.app?getPrdDespWords", api::despWords);
+		backend.on("appProduct.app?getPrdCertifies", api::certifies);
+		backend.on("appProduct.app?queryTyPrdInfo", api::trialInfo);
+		backend.on("jrcProductApp.app?productDetail", api::huoqiDetail);
+		backend.on("appGenOrder.app", login(api::genOrder));
+		backend.on("generateJrcOrderApp.app", login(api::genOrder));
+		backend.on("appGenTyOrder.app", login(api::genTrialOrder));
+		backend.on("appCheckPaymentInfo.app", login(c -> api.check(c, false)));
+		backend.on("orderPayCheckApp.app", login(c -> api.check(c, false)));
+		backend.on("appCancelOrder.app", login(c -> api.check(c, true)));
+		backend.on("cancelJrcOrderApp.app", login(c -> api.check(c, true)));
+		backend.on("appPrePay.app", login(api::prePay));
+		backend.on("orderPayInitApp.app", login(api::prePay));
+		backend.on("appEnsurePay.app", login(api::ensurePay));
+		backend.on("payJrcOrderApp.app", login(api::ensurePay));
+		backend.on("appAdvancingPay.app", login(api::advancingPay));
+		backend.on("jrcAdvanceRechargeApp.app", login(api::advancingPay));
+		backend.on("appPayRes.app", login(api::payResult));
+		backend.on("jrcOrderPayResultApp.app", login(api::payResult));
+		backend.on("appTradeInfo.app?getRecords", login(api::orderRecords));
+		backend.on("appTradeInfo.app?sinaTradeList", login(api::fundFlows));
+		backend.on("appDcoupon.app?dcouponList", login(api::couponList));
+		backend.on("appEarnings.app?queryTotalAmount", login(api::dingqiTotals));
+		HuoqiApi.register(backend, api);
 	}
 
 	Reply home(Call c) throws Exception {
