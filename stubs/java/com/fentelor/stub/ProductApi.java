@@ -25,7 +25,7 @@ public class ProductApi {
 	static class Order {
 		final String no;
 		final User user;
-		final JSONObject p;
+		final JSONObject product;
 		final int copies;
 		final BigDecimal amount;
 		BigDecimal earnings = BigDecimal.ZERO, profit = BigDecimal.ZERO;
@@ -34,16 +34,16 @@ public class ProductApi {
 		final Date time = new Date();
 		Date paid;
 
-		Order(String no, User user, JSONObject p, int copies, BigDecimal amount) {
+		Order(String no, User user, JSONObject product, int copies, BigDecimal amount) {
 			this.no = no;
 			this.user = user;
-			this.p = p;
+			this.product = product;
 			this.copies = copies;
 			this.amount = amount;
 		}
 
 		int ptDiv() {
-			return p.optInt("ptDiv");
+			return product.optInt("ptDiv");
 		}
 	}
 
@@ -181,7 +181,7 @@ public class ProductApi {
 		if (copies <= 0)
 			return Reply.fail("购买份数不正确");
 		for (Order o : orders)
-			if (o.user == c.user && o.p == p && "U".equals(o.status))
+			if (o.user == c.user && o.product == p && "U".equals(o.status))
 				return Reply.fail("");
 		if (copies > p.getInt("mayBuyCopiesInt"))
 			return Reply.fail("可购买份数不足");
@@ -212,7 +212,7 @@ public class ProductApi {
 		if (!cancel)
 			return Reply.ok();
 		o.status = "C";
-		stock(o.p, -o.copies);
+		stock(o.product, -o.copies);
 		return Reply.ok("订单已取消");
 	}
 
@@ -226,16 +226,16 @@ public class ProductApi {
 			JSONArray list = new JSONArray();
 			for (JSONObject d : couponsOf(c.user))
 				if (o.ptDiv() != 4 && type.equals(d.getString("typeAb")) && "未使用".equals(d.getString("status"))
-						&& !("LL".equals(type) && o.p.getInt("orderDay") < d.getInt("productLimitDays"))) // a 利率券 it would refuse
+						&& !("LL".equals(type) && o.product.getInt("orderDay") < d.getInt("productLimitDays"))) // a 利率券 it would refuse
 					list.put(new JSONObject(d.toString()).put("isCurOrderUse", "0").put("selectFlg",
-							o.p.getInt("orderDay") < d.getInt("productLimitDays") ? "2" : "1".equals(d.getString("noviceFlg")) ? "1" : "0"));
+							o.product.getInt("orderDay") < d.getInt("productLimitDays") ? "2" : "1".equals(d.getString("noviceFlg")) ? "1" : "0"));
 			any |= list.length() > 0;
 			dc.put(type, list);
 		}
 		Reply r = Reply.ok().attr("dcoupons", dc.put("Empty", String.valueOf(!any)))
 				.attr("payDispDto", new JSONObject().put("inverstAmount", money(o.amount)).put("balanceAmount", money(c.user.balance))
-						.put("benfitsAmount", money(o.ptDiv() == 4 ? interest(rateOf(o.p), o.amount, 30, 36500) : o.earnings))
-						.put("annualYelid", o.p.getString("annualizedYield")).put("billmulitaryDate", o.p.getString("billsMaturityDate")));
+						.put("benfitsAmount", money(o.ptDiv() == 4 ? interest(rateOf(o.product), o.amount, 30, 36500) : o.earnings))
+						.put("annualYelid", o.product.getString("annualizedYield")).put("billmulitaryDate", o.product.getString("billsMaturityDate")));
 		if (c.user.card != null) {
 			r.attr("bankCards", AccountApi.cards(c.user));
 			JSONObject k = backend.bank(c.user.card.optString("bankCode"));
@@ -287,8 +287,8 @@ public class ProductApi {
 			return Reply.fail("支付处理中");
 		Reply r = c.user.card == null ? Reply.ok() : Reply.ok().attr("bank", c.user.card);
 		if (o.ptDiv() == 4)
-			return r.attr("custPay", new JSONObject().put("productName", o.p.getString("productName")).put("amount", money(o.amount)));
-		return r.attr("orderDet", new JSONObject().put("orderNo", o.no).put("productName", o.p.getString("productName")).put("money", money(o.amount))
+			return r.attr("custPay", new JSONObject().put("productName", o.product.getString("productName")).put("amount", money(o.amount)));
+		return r.attr("orderDet", new JSONObject().put("orderNo", o.no).put("productName", o.product.getString("productName")).put("money", money(o.amount))
 				.put("earningsMoney", money(o.earnings)));
 	}
 
@@ -300,11 +300,11 @@ public class ProductApi {
 		list = page(list, c.param("pageNo"));
 		List<JSONObject> noPay = new ArrayList<JSONObject>(), pay = new ArrayList<JSONObject>();
 		for (Order o : list)
-			("U".equals(o.status) ? noPay : pay).add(new JSONObject().put("orderNo", o.no).put("productName", o.p.getString("productName"))
+			("U".equals(o.status) ? noPay : pay).add(new JSONObject().put("orderNo", o.no).put("productName", o.product.getString("productName"))
 					.put("createTimeStr", date("yyyy-MM-dd HH:mm:ss", o.time.getTime())).put("amount", money(o.amount))
-					.put("status", "U".equals(o.status) ? "未付款" : "S".equals(o.status) ? "已付款" : "已取消").put("annualizedYield", o.p.getString("annualizedYield"))
-					.put("earningsMoney", money(o.earnings)).put("ptDiv", o.ptDiv()).put("billsMaturityDate", o.p.getString("billsMaturityDate"))
-					.put("dueDate", o.p.getString("billsMaturityDate")));
+					.put("status", "U".equals(o.status) ? "未付款" : "S".equals(o.status) ? "已付款" : "已取消").put("annualizedYield", o.product.getString("annualizedYield"))
+					.put("earningsMoney", money(o.earnings)).put("ptDiv", o.ptDiv()).put("billsMaturityDate", o.product.getString("billsMaturityDate"))
+					.put("dueDate", o.product.getString("billsMaturityDate")));
 		return Reply.ok().attr("noPayList", noPay).attr("payList", pay).attr("startIndex", String.valueOf(parse(c.param("pageNo")) * 10 + list.size()));
 	}
 
@@ -363,7 +363,7 @@ public class ProductApi {
 			for (JSONObject x : couponsOf(u))
 				if (x.getString("id").equals(id) && "未使用".equals(x.getString("status")))
 					d = x;
-			if (d == null || o.ptDiv() == 4 || (type != null && !type.equals(d.getString("typeAb"))) || o.p.getInt("orderDay") < d.getInt("productLimitDays"))
+			if (d == null || o.ptDiv() == 4 || (type != null && !type.equals(d.getString("typeAb"))) || o.product.getInt("orderDay") < d.getInt("productLimitDays"))
 				return "优惠券不可用";
 			type = d.getString("typeAb");
 			limits = limits.add(new BigDecimal(d.getString("limit")));
@@ -379,17 +379,17 @@ public class ProductApi {
 	void paid(Order o, boolean card) throws Exception {
 		o.status = "S";
 		o.paid = new Date();
-		int days = o.p.getInt("orderDay");
+		int days = o.product.getInt("orderDay");
 		for (JSONObject d : couponsOf(o.user))
 			if (Arrays.asList(o.coupons.split(",")).contains(d.getString("id"))) {
 				d.put("status", "已使用").put("useTime", date("yyyy-MM-dd HH:mm", o.paid.getTime()));
 				BigDecimal v = new BigDecimal(d.getString("denomination"));
 				String t = d.getString("typeAb");
-				o.earnings = o.earnings.add("XJ".equals(t) ? v : "BJ".equals(t) ? interest(rateOf(o.p), v, days, 36000) : interest(v, o.amount, days, 36000));
+				o.earnings = o.earnings.add("XJ".equals(t) ? v : "BJ".equals(t) ? interest(rateOf(o.product), v, days, 36000) : interest(v, o.amount, days, 36000));
 			}
 		if (card)
 			o.user.flow("快捷支付充值", "+", o.amount, "1");
-		o.user.flow("购买" + o.p.getString("productName"), "-", o.amount, "3");
+		o.user.flow("购买" + o.product.getString("productName"), "-", o.amount, "3");
 	}
 
 	/** A new order, its copies taken from the product's stock. */
@@ -411,7 +411,7 @@ public class ProductApi {
 	int copiesOf(User u, JSONObject p) {
 		int n = 0;
 		for (Order o : orders)
-			if (u != null && o.user == u && o.p == p && !o.redeem && !"C".equals(o.status))
+			if (u != null && o.user == u && o.product == p && !o.redeem && !"C".equals(o.status))
 				n += o.copies;
 		return n;
 	}
