@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
-/** Jobs J06–J19: log in, register, passwords, log out, account settings, real name, bank card, gesture lock. */
+/** Log in, register, passwords, log out, account settings, real name, bank card, gesture lock. */
 public class AccountJobsTest extends AppTestBase {
 
 	private ActivityController<MainActivity> main;
