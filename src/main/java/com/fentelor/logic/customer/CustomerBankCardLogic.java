@@ -25,7 +25,7 @@ public class CustomerBankCardLogic {
      * Posts to queryBankList with no parameters at all, not even authorityToken, so postParams is
      * null.
      */
-    public void realNameAuthentication(RequestCallbackHandler handler)
+    public void queryBankList(RequestCallbackHandler handler)
     {
         String url = "appBankCard.app?queryBankList";
         JsonObjectRequestProvider.excute(Request.Method.POST, url, handler,
