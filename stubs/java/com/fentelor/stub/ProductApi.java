@@ -25,7 +25,7 @@ public class ProductApi {
 	static class Order {
 		final String no;
 		final User user;
-		final JSONObject p;
+		final JSONObject product;
 		final int copies;
 		final BigDecimal amount;
 		BigDecimal earnings = BigDecimal.ZERO, profit = BigDecimal.ZERO;
@@ -34,30 +34,30 @@ public class ProductApi {
 		final Date time = new Date();
 		Date paid;
 
-		Order(String no, User user, JSONObject p, int copies, BigDecimal amount) {
+		Order(String no, User user, JSONObject product, int copies, BigDecimal amount) {
 			this.no = no;
 			this.user = user;
-			this.p = p;
+			this.product = product;
 			this.copies = copies;
 			this.amount = amount;
 		}
 
 		int ptDiv() {
-			return p.optInt("ptDiv");
+			return product.optInt("ptDiv");
 		}
 	}
 
-	final StubBackend b;
+	final StubBackend backend;
 	final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
 	/** All orders, newest first. */
 	final List<Order> orders = new ArrayList<Order>();
 	final Map<User, List<JSONObject>> coupons = new HashMap<User, List<JSONObject>>();
 	private int seq;
 
-	ProductApi(StubBackend b) throws Exception {
-		this.b = b;
+	ProductApi(StubBackend backend) throws Exception {
+		this.backend = backend;
 		long now = System.currentTimeMillis();
-		JSONArray all = b.data.getJSONArray("products");
+		JSONArray all = backend.data.getJSONArray("products");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject p = new JSONObject(all.getJSONObject(i).toString());
 			int unit = p.getInt("investmentUnit"), amount = unit * p.getInt("issueOfCopies"), days = p.getInt("orderDay");
@@ -68,42 +68,42 @@ public class ProductApi {
 					.put("publishTime", date("yyyy-MM-dd", now - 2 * DAY));
 			if (p.getInt("ptDiv") == 9)
 				p.put("fixedIncome", money(interest(rateOf(p), new BigDecimal(unit * p.getInt("minInvestmentCopies")), days, 36000)));
-			p.put("scanItemsPath", b.imageUrl("scan_" + p.getString("productNo") + ".png"));
+			p.put("scanItemsPath", backend.imageUrl("scan_" + p.getString("productNo") + ".png"));
 			products.put(p.getString("id"), stock(p, 0));
 		}
 	}
 
-	public static void register(StubBackend b) throws Exception {
-		ProductApi a = new ProductApi(b);
-		b.on("appNewIndex.app", a::home);
-		b.on("appProduct.app?queryProductList", a::productList);
-		b.on("appProduct.app?queryProductInfo", a::productInfo);
-		b.on("appProduct.app?queryMayBuyCopies", c -> a.buyInfo(a.products.get(c.param("prdId"))));
-		b.on("jrcProductApp.app?refreshProduct", c -> a.buyInfo(a.products.get(c.param("productId"))));
-		b.on("appProduct.app?getPrdDespWords", a::despWords);
-		b.on("appProduct.app?getPrdCertifies", a::certifies);
-		b.on("appProduct.app?queryTyPrdInfo", a::trialInfo);
-		b.on("jrcProductApp.app?productDetail", a::huoqiDetail);
-		b.on("appGenOrder.app", login(a::genOrder));
-		b.on("generateJrcOrderApp.app", login(a::genOrder));
-		b.on("appGenTyOrder.app", login(a::genTrialOrder));
-		b.on("appCheckPaymentInfo.app", login(c -> a.check(c, false)));
-		b.on("orderPayCheckApp.app", login(c -> a.check(c, false)));
-		b.on("appCancelOrder.app", login(c -> a.check(c, true)));
-		b.on("cancelJrcOrderApp.app", login(c -> a.check(c, true)));
-		b.on("appPrePay.app", login(a::prePay));
-		b.on("orderPayInitApp.app", login(a::prePay));
-		b.on("appEnsurePay.app", login(a::ensurePay));
-		b.on("payJrcOrderApp.app", login(a::ensurePay));
-		b.on("appAdvancingPay.app", login(a::advancingPay));
-		b.on("jrcAdvanceRechargeApp.app", login(a::advancingPay));
-		b.on("appPayRes.app", login(a::payResult));
-		b.on("jrcOrderPayResultApp.app", login(a::payResult));
-		b.on("appTradeInfo.app?getRecords", login(a::orderRecords));
-		b.on("appTradeInfo.app?sinaTradeList", login(a::fundFlows));
-		b.on("appDcoupon.app?dcouponList", login(a::couponList));
-		b.on("appEarnings.app?queryTotalAmount", login(a::dingqiTotals));
-		HuoqiApi.register(b, a);
+	public static void register(StubBackend backend) throws Exception {
+		ProductApi api = new ProductApi(backend);
+		backend.on("appNewIndex.app", api::home);
+		backend.on("appProduct.app?queryProductList", api::productList);
+		backend.on("appProduct.app?queryProductInfo", api::productInfo);
+		backend.on("appProduct.app?queryMayBuyCopies", c -> api.buyInfo(api.products.get(c.param("prdId"))));
+		backend.on("jrcProductApp.app?refreshProduct", c -> api.buyInfo(api.products.get(c.param("productId"))));
+		backend.on("appProduct.app?getPrdDespWords", api::despWords);
+		backend.on("appProduct.app?getPrdCertifies", api::certifies);
+		backend.on("appProduct.app?queryTyPrdInfo", api::trialInfo);
+		backend.on("jrcProductApp.app?productDetail", api::huoqiDetail);
+		backend.on("appGenOrder.app", login(api::genOrder));
+		backend.on("generateJrcOrderApp.app", login(api::genOrder));
+		backend.on("appGenTyOrder.app", login(api::genTrialOrder));
+		backend.on("appCheckPaymentInfo.app", login(c -> api.check(c, false)));
+		backend.on("orderPayCheckApp.app", login(c -> api.check(c, false)));
+		backend.on("appCancelOrder.app", login(c -> api.check(c, true)));
+		backend.on("cancelJrcOrderApp.app", login(c -> api.check(c, true)));
+		backend.on("appPrePay.app", login(api::prePay));
+		backend.on("orderPayInitApp.app", login(api::prePay));
+		backend.on("appEnsurePay.app", login(api::ensurePay));
+		backend.on("payJrcOrderApp.app", login(api::ensurePay));
+		backend.on("appAdvancingPay.app", login(api::advancingPay));
+		backend.on("jrcAdvanceRechargeApp.app", login(api::advancingPay));
+		backend.on("appPayRes.app", login(api::payResult));
+		backend.on("jrcOrderPayResultApp.app", login(api::payResult));
+		backend.on("appTradeInfo.app?getRecords", login(api::orderRecords));
+		backend.on("appTradeInfo.app?sinaTradeList", login(api::fundFlows));
+		backend.on("appDcoupon.app?dcouponList", login(api::couponList));
+		backend.on("appEarnings.app?queryTotalAmount", login(api::dingqiTotals));
+		HuoqiApi.register(backend, api);
 	}
 
 	Reply home(Call c) throws Exception {
@@ -111,9 +111,9 @@ public class ProductApi {
 		for (JSONObject p : products.values())
 			if ("1".equals(p.optString("isRecommend")))
 				list.add(p);
-		JSONArray all = b.data.getJSONArray("banners");
+		JSONArray all = backend.data.getJSONArray("banners");
 		for (int i = 0; i < all.length(); i++)
-			banners.add(new JSONObject().put("image", b.imageUrl(all.getJSONObject(i).getString("image"))).put("url", b.siteUrl() + all.getJSONObject(i).getString("url")));
+			banners.add(new JSONObject().put("image", backend.imageUrl(all.getJSONObject(i).getString("image"))).put("url", backend.siteUrl() + all.getJSONObject(i).getString("url")));
 		return Reply.ok().attr("products", list).attr("banners", banners);
 	}
 
@@ -153,11 +153,11 @@ public class ProductApi {
 	}
 
 	Reply certifies(Call c) throws Exception {
-		JSONArray names = b.data.getJSONObject("certifies").optJSONArray(c.param("type")), list = new JSONArray();
+		JSONArray names = backend.data.getJSONObject("certifies").optJSONArray(c.param("type")), list = new JSONArray();
 		if (byNo(c.param("prdNo")) == null || names == null)
 			return Reply.fail("没有证明材料");
 		for (int i = 0; i < names.length(); i++)
-			list.put(new JSONObject().put("keyText", names.getString(i)).put("valueText", b.imageUrl(c.param("prdNo") + "_" + c.param("type") + "_" + (i + 1) + ".png")));
+			list.put(new JSONObject().put("keyText", names.getString(i)).put("valueText", backend.imageUrl(c.param("prdNo") + "_" + c.param("type") + "_" + (i + 1) + ".png")));
 		return Reply.ok().obj(new JSONObject().put("Certifies", list));
 	}
 
@@ -181,7 +181,7 @@ public class ProductApi {
 		if (copies <= 0)
 			return Reply.fail("购买份数不正确");
 		for (Order o : orders)
-			if (o.user == c.user && o.p == p && "U".equals(o.status))
+			if (o.user == c.user && o.product == p && "U".equals(o.status))
 				return Reply.fail("");
 		if (copies > p.getInt("mayBuyCopiesInt"))
 			return Reply.fail("可购买份数不足");
@@ -212,7 +212,7 @@ public class ProductApi {
 		if (!cancel)
 			return Reply.ok();
 		o.status = "C";
-		stock(o.p, -o.copies);
+		stock(o.product, -o.copies);
 		return Reply.ok("订单已取消");
 	}
 
@@ -226,23 +226,23 @@ public class ProductApi {
 			JSONArray list = new JSONArray();
 			for (JSONObject d : couponsOf(c.user))
 				if (o.ptDiv() != 4 && type.equals(d.getString("typeAb")) && "未使用".equals(d.getString("status"))
-						&& !("LL".equals(type) && o.p.getInt("orderDay") < d.getInt("productLimitDays"))) // a 利率券 it would refuse
+						&& !("LL".equals(type) && o.product.getInt("orderDay") < d.getInt("productLimitDays"))) // a 利率券 it would refuse
 					list.put(new JSONObject(d.toString()).put("isCurOrderUse", "0").put("selectFlg",
-							o.p.getInt("orderDay") < d.getInt("productLimitDays") ? "2" : "1".equals(d.getString("noviceFlg")) ? "1" : "0"));
+							o.product.getInt("orderDay") < d.getInt("productLimitDays") ? "2" : "1".equals(d.getString("noviceFlg")) ? "1" : "0"));
 			any |= list.length() > 0;
 			dc.put(type, list);
 		}
 		Reply r = Reply.ok().attr("dcoupons", dc.put("Empty", String.valueOf(!any)))
 				.attr("payDispDto", new JSONObject().put("inverstAmount", money(o.amount)).put("balanceAmount", money(c.user.balance))
-						.put("benfitsAmount", money(o.ptDiv() == 4 ? interest(rateOf(o.p), o.amount, 30, 36500) : o.earnings))
-						.put("annualYelid", o.p.getString("annualizedYield")).put("billmulitaryDate", o.p.getString("billsMaturityDate")));
+						.put("benfitsAmount", money(o.ptDiv() == 4 ? interest(rateOf(o.product), o.amount, 30, 36500) : o.earnings))
+						.put("annualYelid", o.product.getString("annualizedYield")).put("billmulitaryDate", o.product.getString("billsMaturityDate")));
 		if (c.user.card != null) {
 			r.attr("bankCards", AccountApi.cards(c.user));
-			JSONObject k = b.bank(c.user.card.optString("bankCode"));
+			JSONObject k = backend.bank(c.user.card.optString("bankCode"));
 			if (k != null)
 				r.attr("bankQuickSet", new JSONObject().put("signMoney", k.getString("signMoney")).put("dayMoney", k.getString("dayMoney")));
 		}
-		return o.ptDiv() == 4 ? r.attr("agreementFile", b.imageUrl("agreement_huoqi.png")) : r;
+		return o.ptDiv() == 4 ? r.attr("agreementFile", backend.imageUrl("agreement_huoqi.png")) : r;
 	}
 
 	Reply ensurePay(Call c) throws Exception {
@@ -260,7 +260,7 @@ public class ProductApi {
 			if (c.user.card == null)
 				return Reply.fail("请先绑定银行卡");
 			o.ticket = AccountApi.id();
-			b.accounts.newSmsCode(c.user.card.getString("phone"));
+			backend.accounts.newSmsCode(c.user.card.getString("phone"));
 			return Reply.ok().attr("ticket", o.ticket).attr("custPayNo", "CP" + o.no).attr("outTradeNo", "OT" + o.no);
 		}
 		if (c.user.balance.compareTo(o.amount) < 0)
@@ -275,7 +275,7 @@ public class ProductApi {
 		if (o == null || o.ticket == null || !o.ticket.equals(c.param("ticket")))
 			return Reply.fail("支付请求已失效，请重新支付");
 		String code = c.param(c.params.containsKey("codeNum") ? "codeNum" : "validateNo");
-		if (code == null || !code.equals(b.accounts.smsCode(c.user.card.getString("phone"))))
+		if (code == null || !code.equals(backend.accounts.smsCode(c.user.card.getString("phone"))))
 			return Reply.fail("验证码错误");
 		paid(o, true);
 		return Reply.ok();
@@ -287,8 +287,8 @@ public class ProductApi {
 			return Reply.fail("支付处理中");
 		Reply r = c.user.card == null ? Reply.ok() : Reply.ok().attr("bank", c.user.card);
 		if (o.ptDiv() == 4)
-			return r.attr("custPay", new JSONObject().put("productName", o.p.getString("productName")).put("amount", money(o.amount)));
-		return r.attr("orderDet", new JSONObject().put("orderNo", o.no).put("productName", o.p.getString("productName")).put("money", money(o.amount))
+			return r.attr("custPay", new JSONObject().put("productName", o.product.getString("productName")).put("amount", money(o.amount)));
+		return r.attr("orderDet", new JSONObject().put("orderNo", o.no).put("productName", o.product.getString("productName")).put("money", money(o.amount))
 				.put("earningsMoney", money(o.earnings)));
 	}
 
@@ -300,11 +300,11 @@ public class ProductApi {
 		list = page(list, c.param("pageNo"));
 		List<JSONObject> noPay = new ArrayList<JSONObject>(), pay = new ArrayList<JSONObject>();
 		for (Order o : list)
-			("U".equals(o.status) ? noPay : pay).add(new JSONObject().put("orderNo", o.no).put("productName", o.p.getString("productName"))
+			("U".equals(o.status) ? noPay : pay).add(new JSONObject().put("orderNo", o.no).put("productName", o.product.getString("productName"))
 					.put("createTimeStr", date("yyyy-MM-dd HH:mm:ss", o.time.getTime())).put("amount", money(o.amount))
-					.put("status", "U".equals(o.status) ? "未付款" : "S".equals(o.status) ? "已付款" : "已取消").put("annualizedYield", o.p.getString("annualizedYield"))
-					.put("earningsMoney", money(o.earnings)).put("ptDiv", o.ptDiv()).put("billsMaturityDate", o.p.getString("billsMaturityDate"))
-					.put("dueDate", o.p.getString("billsMaturityDate")));
+					.put("status", "U".equals(o.status) ? "未付款" : "S".equals(o.status) ? "已付款" : "已取消").put("annualizedYield", o.product.getString("annualizedYield"))
+					.put("earningsMoney", money(o.earnings)).put("ptDiv", o.ptDiv()).put("billsMaturityDate", o.product.getString("billsMaturityDate"))
+					.put("dueDate", o.product.getString("billsMaturityDate")));
 		return Reply.ok().attr("noPayList", noPay).attr("payList", pay).attr("startIndex", String.valueOf(parse(c.param("pageNo")) * 10 + list.size()));
 	}
 
@@ -335,7 +335,7 @@ public class ProductApi {
 		List<JSONObject> list = coupons.get(u);
 		if (list == null) {
 			coupons.put(u, list = new ArrayList<JSONObject>());
-			JSONArray rules = b.data.getJSONArray("couponRules");
+			JSONArray rules = backend.data.getJSONArray("couponRules");
 			for (int i = 0; i < rules.length(); i++) {
 				JSONObject r = rules.getJSONObject(i);
 				JSONArray ds = r.getJSONArray("denominations");
@@ -363,7 +363,7 @@ public class ProductApi {
 			for (JSONObject x : couponsOf(u))
 				if (x.getString("id").equals(id) && "未使用".equals(x.getString("status")))
 					d = x;
-			if (d == null || o.ptDiv() == 4 || (type != null && !type.equals(d.getString("typeAb"))) || o.p.getInt("orderDay") < d.getInt("productLimitDays"))
+			if (d == null || o.ptDiv() == 4 || (type != null && !type.equals(d.getString("typeAb"))) || o.product.getInt("orderDay") < d.getInt("productLimitDays"))
 				return "优惠券不可用";
 			type = d.getString("typeAb");
 			limits = limits.add(new BigDecimal(d.getString("limit")));
@@ -379,17 +379,17 @@ public class ProductApi {
 	void paid(Order o, boolean card) throws Exception {
 		o.status = "S";
 		o.paid = new Date();
-		int days = o.p.getInt("orderDay");
+		int days = o.product.getInt("orderDay");
 		for (JSONObject d : couponsOf(o.user))
 			if (Arrays.asList(o.coupons.split(",")).contains(d.getString("id"))) {
 				d.put("status", "已使用").put("useTime", date("yyyy-MM-dd HH:mm", o.paid.getTime()));
 				BigDecimal v = new BigDecimal(d.getString("denomination"));
 				String t = d.getString("typeAb");
-				o.earnings = o.earnings.add("XJ".equals(t) ? v : "BJ".equals(t) ? interest(rateOf(o.p), v, days, 36000) : interest(v, o.amount, days, 36000));
+				o.earnings = o.earnings.add("XJ".equals(t) ? v : "BJ".equals(t) ? interest(rateOf(o.product), v, days, 36000) : interest(v, o.amount, days, 36000));
 			}
 		if (card)
 			o.user.flow("快捷支付充值", "+", o.amount, "1");
-		o.user.flow("购买" + o.p.getString("productName"), "-", o.amount, "3");
+		o.user.flow("购买" + o.product.getString("productName"), "-", o.amount, "3");
 	}
 
 	/** A new order, its copies taken from the product's stock. */
@@ -411,7 +411,7 @@ public class ProductApi {
 	int copiesOf(User u, JSONObject p) {
 		int n = 0;
 		for (Order o : orders)
-			if (u != null && o.user == u && o.p == p && !o.redeem && !"C".equals(o.status))
+			if (u != null && o.user == u && o.product == p && !o.redeem && !"C".equals(o.status))
 				n += o.copies;
 		return n;
 	}
