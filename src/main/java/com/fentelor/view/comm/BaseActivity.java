@@ -171,8 +171,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * nothing. Any other fragment type there causes a ClassCastException.
      */
     protected TitleFragment findTitleFragment() {
-        TitleFragment t = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.main_title);
-        return t;
+        return (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.main_title);
     }
 
     /**
