@@ -1,8 +1,6 @@
 package com.fentelor.view.comm;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,12 +18,12 @@ public class ConfirmDialogFragment$$ViewInjector<T extends ConfirmDialogFragment
         View view;
         // findRequiredView throws if the layout lacks the id, and the quoted text names the field
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.sub_title, "field 'subTitle'");
-        target.subTitle = (TextView) finder.castView(view, R.id.sub_title, "field 'subTitle'");
-        view = (View) finder.findRequiredView(source, R.id.count_down, "field 'countDown' and method 'reCount'");
-        target.countDown = (TextView) finder.castView(view, R.id.count_down, "field 'countDown'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.sub_title, "field 'subTitle'");
+        target.subTitle = finder.castView(view, R.id.sub_title, "field 'subTitle'");
+        view = finder.findRequiredView(source, R.id.count_down, "field 'countDown' and method 'reCount'");
+        target.countDown = finder.castView(view, R.id.count_down, "field 'countDown'");
         // The debouncing listener drops clicks that come too quickly, so a double tap calls
         // reCount only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,12 +33,12 @@ public class ConfirmDialogFragment$$ViewInjector<T extends ConfirmDialogFragment
                 target.reCount();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.authcode_input_area, "field 'authcodeInputArea'");
+        view = finder.findRequiredView(source, R.id.authcode_input_area, "field 'authcodeInputArea'");
         // The field type is a plain View, so no cast is needed.
         target.authcodeInputArea = view;
-        view = (View) finder.findRequiredView(source, R.id.authcode, "field 'authcode'");
-        target.authcode = (EditText) finder.castView(view, R.id.authcode, "field 'authcode'");
-        view = (View) finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
+        view = finder.findRequiredView(source, R.id.authcode, "field 'authcode'");
+        target.authcode = finder.castView(view, R.id.authcode, "field 'authcode'");
+        view = finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -48,7 +46,7 @@ public class ConfirmDialogFragment$$ViewInjector<T extends ConfirmDialogFragment
                 target.cancel();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ok, "method 'ok'");
+        view = finder.findRequiredView(source, R.id.ok, "method 'ok'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

@@ -1,6 +1,5 @@
 package com.fentelor.view.comm;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,8 +15,8 @@ public class ImageDialogFragment$$ViewInjector<T extends ImageDialogFragment>
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.images, "field 'images'");
-        target.images = (ViewPager) finder.castView(view, R.id.images, "field 'images'");
+        view = finder.findRequiredView(source, R.id.images, "field 'images'");
+        target.images = finder.castView(view, R.id.images, "field 'images'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.fentelor.view.comm;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +16,9 @@ public class MessageDialogFragment$$ViewInjector<T extends MessageDialogFragment
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.message, "field 'message'");
-        target.message = (TextView) finder.castView(view, R.id.message, "field 'message'");
-        view = (View) finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
+        view = finder.findRequiredView(source, R.id.message, "field 'message'");
+        target.message = finder.castView(view, R.id.message, "field 'message'");
+        view = finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
         // The debouncing listener drops clicks that come too quickly, so a double tap calls cancel
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +28,7 @@ public class MessageDialogFragment$$ViewInjector<T extends MessageDialogFragment
                 target.cancel();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ok, "method 'ok'");
+        view = finder.findRequiredView(source, R.id.ok, "method 'ok'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

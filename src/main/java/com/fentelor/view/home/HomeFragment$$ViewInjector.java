@@ -1,12 +1,10 @@
 package com.fentelor.view.home;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.ImageCarouselView;
 
 /**
  * Binds HomeFragment's two injected fields by id. Both views are required, so a layout lacking
@@ -18,11 +16,11 @@ public class HomeFragment$$ViewInjector<T extends HomeFragment>
 	@Override 
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View)finder.findRequiredView(source, R.id.carouse_photos, "field 'photos'");
-		target.photos = (ImageCarouselView)finder.castView(view, R.id.carouse_photos, "field 'photos'");
+		view = finder.findRequiredView(source, R.id.carouse_photos, "field 'photos'");
+		target.photos = finder.castView(view, R.id.carouse_photos, "field 'photos'");
 		
-		view = (View)finder.findRequiredView(source, R.id.main_products, "field 'mainProductsView'");
-		target.mainProductsView = (ViewPager)finder.castView(view, R.id.main_products, "field 'mainProductsView'");
+		view = finder.findRequiredView(source, R.id.main_products, "field 'mainProductsView'");
+		target.mainProductsView = finder.castView(view, R.id.main_products, "field 'mainProductsView'");
 
 		
 	}

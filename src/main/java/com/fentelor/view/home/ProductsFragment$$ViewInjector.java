@@ -1,8 +1,6 @@
 package com.fentelor.view.home;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +14,10 @@ import com.fentelor.R;
 public class ProductsFragment$$ViewInjector<T extends ProductsFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.products, "field 'products'");
-    target.products = (ViewPager) finder.castView(view, R.id.products, "field 'products'");
-    view = (View) finder.findRequiredView(source, R.id.hqzt, "field 'hqzt' and method 'hqzt'");
-    target.hqzt = (TextView) finder.castView(view, R.id.hqzt, "field 'hqzt'");
+    view = finder.findRequiredView(source, R.id.products, "field 'products'");
+    target.products = finder.castView(view, R.id.products, "field 'products'");
+    view = finder.findRequiredView(source, R.id.hqzt, "field 'hqzt' and method 'hqzt'");
+    target.hqzt = finder.castView(view, R.id.hqzt, "field 'hqzt'");
     // DebouncingOnClickListener drops extra clicks that arrive before the next frame, so rapid
     // taps switch the page only once.
     view.setOnClickListener(
@@ -29,8 +27,8 @@ public class ProductsFragment$$ViewInjector<T extends ProductsFragment> implemen
           target.hqzt();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.hyzt, "field 'hyzt' and method 'hyzt'");
-    target.hyzt = (TextView) finder.castView(view, R.id.hyzt, "field 'hyzt'");
+    view = finder.findRequiredView(source, R.id.hyzt, "field 'hyzt' and method 'hyzt'");
+    target.hyzt = finder.castView(view, R.id.hyzt, "field 'hyzt'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -38,8 +36,8 @@ public class ProductsFragment$$ViewInjector<T extends ProductsFragment> implemen
           target.hyzt();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.hczt, "field 'hczt' and method 'hczt'");
-    target.hczt = (TextView) finder.castView(view, R.id.hczt, "field 'hczt'");
+    view = finder.findRequiredView(source, R.id.hczt, "field 'hczt' and method 'hczt'");
+    target.hczt = finder.castView(view, R.id.hczt, "field 'hczt'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -47,10 +45,10 @@ public class ProductsFragment$$ViewInjector<T extends ProductsFragment> implemen
           target.hczt();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.cursor, "field 'cursor'");
-    target.cursor = (TextView) finder.castView(view, R.id.cursor, "field 'cursor'");
-    view = (View) finder.findRequiredView(source, R.id.jrc, "field 'jrc' and method 'jrc'");
-    target.jrc = (TextView) finder.castView(view, R.id.jrc, "field 'jrc'");
+    view = finder.findRequiredView(source, R.id.cursor, "field 'cursor'");
+    target.cursor = finder.castView(view, R.id.cursor, "field 'cursor'");
+    view = finder.findRequiredView(source, R.id.jrc, "field 'jrc' and method 'jrc'");
+    target.jrc = finder.castView(view, R.id.jrc, "field 'jrc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

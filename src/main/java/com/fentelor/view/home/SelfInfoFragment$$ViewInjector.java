@@ -1,8 +1,6 @@
 package com.fentelor.view.home;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,15 +14,15 @@ import com.fentelor.R;
 public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.SelfInfoFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.account_balance, "field 'accountBalance'");
-    target.accountBalance = (TextView) finder.castView(view, R.id.account_balance, "field 'accountBalance'");
-    view = (View) finder.findRequiredView(source, R.id.self_menu, "field 'selfMenu'");
-    target.selfMenu = (ListView) finder.castView(view, R.id.self_menu, "field 'selfMenu'");
-    view = (View) finder.findRequiredView(source, R.id.self_name, "field 'selfName'");
-    target.selfName = (TextView) finder.castView(view, R.id.self_name, "field 'selfName'");
-    view = (View) finder.findRequiredView(source, R.id.self_integral, "field 'selfintegral'");
-    target.selfintegral = (TextView) finder.castView(view, R.id.self_integral, "field 'selfintegral'");
-    view = (View) finder.findRequiredView(source, R.id.self_withdraw, "method 'withdraw'");
+    view = finder.findRequiredView(source, R.id.account_balance, "field 'accountBalance'");
+    target.accountBalance = finder.castView(view, R.id.account_balance, "field 'accountBalance'");
+    view = finder.findRequiredView(source, R.id.self_menu, "field 'selfMenu'");
+    target.selfMenu = finder.castView(view, R.id.self_menu, "field 'selfMenu'");
+    view = finder.findRequiredView(source, R.id.self_name, "field 'selfName'");
+    target.selfName = finder.castView(view, R.id.self_name, "field 'selfName'");
+    view = finder.findRequiredView(source, R.id.self_integral, "field 'selfintegral'");
+    target.selfintegral = finder.castView(view, R.id.self_integral, "field 'selfintegral'");
+    view = finder.findRequiredView(source, R.id.self_withdraw, "method 'withdraw'");
     // DebouncingOnClickListener ignores further clicks on any of these views until the main thread
     // has handled the current one. A double tap starts one screen or one bank-list query.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +32,7 @@ public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.Sel
         target.withdraw();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.dingqi, "method 'dingqi'");
+    view = finder.findRequiredView(source, R.id.dingqi, "method 'dingqi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -42,7 +40,7 @@ public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.Sel
         target.dingqi();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.self_recharge, "method 'recharge'");
+    view = finder.findRequiredView(source, R.id.self_recharge, "method 'recharge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -50,7 +48,7 @@ public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.Sel
         target.recharge();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.huoqi, "method 'huoqi'");
+    view = finder.findRequiredView(source, R.id.huoqi, "method 'huoqi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -58,7 +56,7 @@ public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.Sel
         target.huoqi();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.self_info, "method 'showSelfInfo'");
+    view = finder.findRequiredView(source, R.id.self_info, "method 'showSelfInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -66,7 +64,7 @@ public class SelfInfoFragment$$ViewInjector<T extends com.fentelor.view.home.Sel
         target.showSelfInfo();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.balance, "method 'balance'");
+    view = finder.findRequiredView(source, R.id.balance, "method 'balance'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

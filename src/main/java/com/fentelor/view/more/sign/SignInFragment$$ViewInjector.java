@@ -1,9 +1,6 @@
 package com.fentelor.view.more.sign;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +14,8 @@ import com.fentelor.R;
 public class SignInFragment$$ViewInjector<T extends SignInFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_sign_in, "field 'btnsignin' and method 'signinAction'");
-    target.btnsignin = (Button) finder.castView(view, R.id.btn_sign_in, "field 'btnsignin'");
+    view = finder.findRequiredView(source, R.id.btn_sign_in, "field 'btnsignin' and method 'signinAction'");
+    target.btnsignin = finder.castView(view, R.id.btn_sign_in, "field 'btnsignin'");
     // This listener is debounced, so a rapid second tap is dropped while the first is being
     // handled and only one sign-in request is sent.
     view.setOnClickListener(
@@ -27,16 +24,16 @@ public class SignInFragment$$ViewInjector<T extends SignInFragment> implements B
           target.signinAction();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.sign_backImg, "field 'signbackImg'");
-    target.signbackImg = (ImageView) finder.castView(view, R.id.sign_backImg, "field 'signbackImg'");
-    view = (View) finder.findRequiredView(source, R.id.sign_warning, "field 'signwarning'");
-    target.signwarning = (TextView) finder.castView(view, R.id.sign_warning, "field 'signwarning'");
-    view = (View) finder.findRequiredView(source, R.id.sign_detail_below, "field 'signdetailbelow'");
-    target.signdetailbelow = (TextView) finder.castView(view, R.id.sign_detail_below, "field 'signdetailbelow'");
-    view = (View) finder.findRequiredView(source, R.id.sign_continuteSignDateCnt, "field 'continuteSignDateCnt'");
-    target.continuteSignDateCnt = (TextView) finder.castView(view, R.id.sign_continuteSignDateCnt, "field 'continuteSignDateCnt'");
-    view = (View) finder.findRequiredView(source, R.id.btn_Retroactive, "field 'btnretroactive' and method 'retroactiveAction'");
-    target.btnretroactive = (Button) finder.castView(view, R.id.btn_Retroactive, "field 'btnretroactive'");
+    view = finder.findRequiredView(source, R.id.sign_backImg, "field 'signbackImg'");
+    target.signbackImg = finder.castView(view, R.id.sign_backImg, "field 'signbackImg'");
+    view = finder.findRequiredView(source, R.id.sign_warning, "field 'signwarning'");
+    target.signwarning = finder.castView(view, R.id.sign_warning, "field 'signwarning'");
+    view = finder.findRequiredView(source, R.id.sign_detail_below, "field 'signdetailbelow'");
+    target.signdetailbelow = finder.castView(view, R.id.sign_detail_below, "field 'signdetailbelow'");
+    view = finder.findRequiredView(source, R.id.sign_continuteSignDateCnt, "field 'continuteSignDateCnt'");
+    target.continuteSignDateCnt = finder.castView(view, R.id.sign_continuteSignDateCnt, "field 'continuteSignDateCnt'");
+    view = finder.findRequiredView(source, R.id.btn_Retroactive, "field 'btnretroactive' and method 'retroactiveAction'");
+    target.btnretroactive = finder.castView(view, R.id.btn_Retroactive, "field 'btnretroactive'");
     // The make-up sign button uses the same debouncing.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -44,10 +41,10 @@ public class SignInFragment$$ViewInjector<T extends SignInFragment> implements B
           target.retroactiveAction();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.sign_detail_above, "field 'signdetailabove'");
-    target.signdetailabove = (TextView) finder.castView(view, R.id.sign_detail_above, "field 'signdetailabove'");
-    view = (View) finder.findRequiredView(source, R.id.sign_todatIntegration, "field 'todatIntegration'");
-    target.todatIntegration = (TextView) finder.castView(view, R.id.sign_todatIntegration, "field 'todatIntegration'");
+    view = finder.findRequiredView(source, R.id.sign_detail_above, "field 'signdetailabove'");
+    target.signdetailabove = finder.castView(view, R.id.sign_detail_above, "field 'signdetailabove'");
+    view = finder.findRequiredView(source, R.id.sign_todatIntegration, "field 'todatIntegration'");
+    target.todatIntegration = finder.castView(view, R.id.sign_todatIntegration, "field 'todatIntegration'");
   }
 
   /**
