@@ -144,7 +144,7 @@ public class MoreInfoFragment extends ListFragment {
 		}
 	}
 
-	public final class ViewHolder2 {
+	public final class ViewHolder {
 		public ImageView img;
 		public TextView title;
 		public IndicatorButton info;
@@ -175,10 +175,10 @@ public class MoreInfoFragment extends ListFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder = null;
+			ViewHolder holder = null;
 			// Reuses recycled rows through the holder stored in the view tag.
 			if (convertView == null) {
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.listitem_more, null);
 				holder.img = (ImageView) convertView
 						.findViewById(R.id.more_image);
@@ -189,7 +189,7 @@ public class MoreInfoFragment extends ListFragment {
 
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			holder.img.setBackgroundResource((Integer) mData.get(position).get(

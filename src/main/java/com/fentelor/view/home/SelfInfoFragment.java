@@ -203,7 +203,7 @@ public class SelfInfoFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Row view cache stored as the row's tag, so recycled rows skip findViewById.
      */
-    public final class ViewHolder2 {
+    public final class ViewHolder {
         public ImageView img;
         public TextView title;
     }
@@ -239,9 +239,9 @@ public class SelfInfoFragment extends Fragment implements AdapterView.OnItemClic
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 holder = null;
+            ViewHolder holder = null;
             if (convertView == null) {
-                holder = new ViewHolder2();
+                holder = new ViewHolder();
 
                 convertView = mInflater.inflate(R.layout.listitem_self_menu,
                         null);
@@ -249,7 +249,7 @@ public class SelfInfoFragment extends Fragment implements AdapterView.OnItemClic
                 holder.title = (TextView) convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             // Both map values must be Integer resource ids. A missing key fails on unboxing,
             // another type with ClassCastException.
