@@ -11,8 +11,8 @@ import com.fentelor.R;
 public class MenuFragment$$ViewInjector<T extends MenuFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.menu_group, "field 'rdg'");
-    target.rdg = finder.castView(view, R.id.menu_group, "field 'rdg'");
+    view = finder.findRequiredView(source, R.id.menu_group, "field 'menuGroup'");
+    target.menuGroup = finder.castView(view, R.id.menu_group, "field 'menuGroup'");
     view = finder.findRequiredView(source, R.id.menu_self, "field 'self'");
     target.self = finder.castView(view, R.id.menu_self, "field 'self'");
     view = finder.findRequiredView(source, R.id.menu_home, "field 'home'");
@@ -27,7 +27,7 @@ public class MenuFragment$$ViewInjector<T extends MenuFragment> implements Butte
    * Clears every binding so the fragment stops referring to the views.
    */
   @Override public void reset(T target) {
-    target.rdg = null;
+    target.menuGroup = null;
     target.self = null;
     target.home = null;
     target.products = null;

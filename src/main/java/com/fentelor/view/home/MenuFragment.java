@@ -24,7 +24,7 @@ public class MenuFragment extends Fragment {
 	}
 
 	@InjectView(R.id.menu_group)
-	RadioGroup rdg;
+	RadioGroup menuGroup;
 	@InjectView(R.id.menu_self)
 	RadioButton self;
 	@InjectView(R.id.menu_home)
@@ -44,7 +44,7 @@ public class MenuFragment extends Fragment {
 		ButterKnife.inject(this, rootView);
 		// Fires for user taps and for setChecked calls alike. With no listener set, changes are
 		// ignored.
-		rdg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		menuGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (listener != null) {
