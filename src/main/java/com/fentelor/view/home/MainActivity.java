@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuChang
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// Back exits only within 2000 ms of the previous toast. Example: a press at t=0
@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuChang
 			} else {
 				finish();
 			}
-			b = true;
+			handled = true;
 			break;
 		default:
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	private Fragment createMenuFragment() {
