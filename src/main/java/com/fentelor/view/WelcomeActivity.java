@@ -99,11 +99,11 @@ public class WelcomeActivity extends BaseSimpleActivity implements
         private void start() {
             // If 500 ms have elapsed the wait is 2000 - 500 = 1500 ms; if 2500 ms have elapsed the
             // next screen starts at once.
-            long d = System.currentTimeMillis() - bootStartTime;
-            if (d >= DELAY_MS) {
+            long elapsed = System.currentTimeMillis() - bootStartTime;
+            if (elapsed >= DELAY_MS) {
                 startMainActivity();
             } else {
-                startMainActivityLater(DELAY_MS - d);
+                startMainActivityLater(DELAY_MS - elapsed);
             }
         }
     }
