@@ -423,9 +423,9 @@ public class ProductsFragment extends Fragment implements
 		private LayoutInflater mInflater;
 		private int index;
 
-		public MyAdapter(Context context, int i) {
+		public MyAdapter(Context context, int index) {
 			this.mInflater = LayoutInflater.from(context);
-			this.index = i;
+			this.index = index;
 		}
 
 		public int getCount() {
