@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment{
 	    	String pstate = product.getPstate();
 	    	String activity = product.getIsCampaign();
 			String wxShare = product.getIsWxShare();
-			int flag = product.getPtDiv() == null ? 0 : product.getPtDiv();
+			int ptDiv = product.getPtDiv() == null ? 0 : product.getPtDiv();
 			
 			// Later checks replace earlier ones: campaign "3" gives the new-user header; otherwise
 			// wxShare "1" gives the crowdfunding header; otherwise the pstate/ptDiv check decides,
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment{
 			View titleView = inflater.inflate(R.layout.item_zhongchou, null);
 			//标题设增加相关图标
 			if (StringUtil.isNotEmpty(pstate)){
-				if(pstate.contains("众筹")|| flag==4){
+				if(pstate.contains("众筹")|| ptDiv==4){
 					//众筹
 					titleView = inflater.inflate(R.layout.item_zhongchou, null);
 				} else if (pstate.contains("整单")){
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment{
 				layout4.setVisibility(View.VISIBLE);
 				layout5.setVisibility(View.VISIBLE);
 				layout6.setVisibility(View.VISIBLE);
-			}else if(flag == 1){
+			}else if(ptDiv == 1){
 				
 	    		layout1.setVisibility(View.VISIBLE);
 	    		layout2.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment{
 	    		image2.setImageResource(R.drawable.safe_remark_2);
 	    		image3.setImageResource(R.drawable.safe_remark_3);
 	    		image4.setImageResource(R.drawable.safe_remark_4);
-	    	}else if(flag == 2){
+	    	}else if(ptDiv == 2){
 	    		
 	    		layout1.setVisibility(View.VISIBLE);
 	    		layout2.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment{
 	    		image2.setImageResource(R.drawable.safe_remark_6);
 	    		image3.setImageResource(R.drawable.safe_remark_7);
 	    		image4.setImageResource(R.drawable.safe_remark_8);
-	    	}else if(flag == 3){
+	    	}else if(ptDiv == 3){
 	    		
 	    		layout1.setVisibility(View.VISIBLE);
 	    		layout2.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment{
 	    		image2.setImageResource(R.drawable.safe_remark_10);
 	    		image3.setImageResource(R.drawable.safe_remark_11);
 	    		image4.setImageResource(R.drawable.safe_remark_12);
-	    	}else if(flag == 4){ // 众筹
+	    	}else if(ptDiv == 4){ // 众筹
 	    		
 	    		layout1.setVisibility(View.GONE);
 	    		layout2.setVisibility(View.GONE);
