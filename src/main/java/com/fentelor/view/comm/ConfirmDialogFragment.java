@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.widget.helper.ViewUtil;
 
@@ -50,7 +51,7 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Seconds left in the countdown. It is 60 unless the "settingTime" argument gives another
      * value.
      */
-    private int countTimer = 60;
+    private int countTimer = Constant.PHONE_VAILDCODE_TIME;
     private boolean isCurrentDisp = false;
 
     /**
@@ -92,7 +93,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     private void initTimer() {
         if (StringUtil.isEmpty(settingTime)) {
-            countTimer = 60;
+            countTimer = Constant.PHONE_VAILDCODE_TIME;
         } else {
             // A settingTime that is not a number makes this throw NumberFormatException.
             countTimer = Integer.parseInt(settingTime);
