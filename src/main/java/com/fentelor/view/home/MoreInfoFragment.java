@@ -2,6 +2,7 @@ package com.fentelor.view.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -201,7 +202,7 @@ public class MoreInfoFragment extends ListFragment {
 							+ Common.getCurrentVersionName(getActivity()));
 				} else if (position == 4) {
 					holder.info.setText(TEL_NO);
-					holder.info.setTextColor(0xffff0000);
+					holder.info.setTextColor(Color.RED);
 				}
 			} else {
 				holder.info.setBackgroundResource(R.drawable.arrow_right);
