@@ -2,6 +2,7 @@ package com.fentelor.view.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -144,7 +145,7 @@ public class MoreInfoFragment extends ListFragment {
 		}
 	}
 
-	public final class ViewHolder2 {
+	public final class ViewHolder {
 		public ImageView img;
 		public TextView title;
 		public IndicatorButton info;
@@ -175,10 +176,10 @@ public class MoreInfoFragment extends ListFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder = null;
+			ViewHolder holder = null;
 			// Reuses recycled rows through the holder stored in the view tag.
 			if (convertView == null) {
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.listitem_more, null);
 				holder.img = (ImageView) convertView
 						.findViewById(R.id.more_image);
@@ -189,7 +190,7 @@ public class MoreInfoFragment extends ListFragment {
 
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			holder.img.setBackgroundResource((Integer) mData.get(position).get(
@@ -201,7 +202,7 @@ public class MoreInfoFragment extends ListFragment {
 							+ Common.getCurrentVersionName(getActivity()));
 				} else if (position == 4) {
 					holder.info.setText(TEL_NO);
-					holder.info.setTextColor(0xffff0000);
+					holder.info.setTextColor(Color.RED);
 				}
 			} else {
 				holder.info.setBackgroundResource(R.drawable.arrow_right);
