@@ -29,8 +29,7 @@ public class FrequentQuestionActivity extends BaseActivity {
     }
     
     private Fragment createFrequentQuestionFragment() {
-        FrequentQuestionFragment f = new FrequentQuestionFragment();
-        return f;
+        return new FrequentQuestionFragment();
     }
 
     /**

@@ -24,8 +24,7 @@ public class ProjectIntroActivity extends BaseActivity {
 	}
 
 	private Fragment createProjectIntroFragment() {
-		ProjectIntroFragment f = new ProjectIntroFragment();
-		return f;
+		return new ProjectIntroFragment();
 	}
 
 	@Override
