@@ -16,9 +16,9 @@ public class FrequentQuestionFragment$$ViewInjector<T extends com.fentelor.view.
       View view;
       // findRequiredView throws if the id is absent, so renaming a layout id breaks inflation of
       // this fragment.
-      view = (View) finder.findRequiredView(source, R.id.questions, "field 'questions'");
+      view = finder.findRequiredView(source, R.id.questions, "field 'questions'");
       target.questions = finder.castView(view, R.id.questions, "field 'questions'");
-      view = (View) finder.findRequiredView(source, R.id.risk_manager, "field 'riskManager' and method 'riskManager'");
+      view = finder.findRequiredView(source, R.id.risk_manager, "field 'riskManager' and method 'riskManager'");
       target.riskManager = finder.castView(view, R.id.risk_manager, "field 'riskManager'");
       // The debouncing listener drops a click that arrives right after another, so a fast double
       // tap triggers one page switch.
@@ -30,7 +30,7 @@ public class FrequentQuestionFragment$$ViewInjector<T extends com.fentelor.view.
             target.riskManager();
           }
         });
-      view = (View) finder.findRequiredView(source, R.id.buy, "field 'buy' and method 'buy'");
+      view = finder.findRequiredView(source, R.id.buy, "field 'buy' and method 'buy'");
       target.buy = finder.castView(view, R.id.buy, "field 'buy'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class FrequentQuestionFragment$$ViewInjector<T extends com.fentelor.view.
             target.buy();
           }
         });
-      view = (View) finder.findRequiredView(source, R.id.redeem, "field 'redeem' and method 'redeem'");
+      view = finder.findRequiredView(source, R.id.redeem, "field 'redeem' and method 'redeem'");
       target.redeem = finder.castView(view, R.id.redeem, "field 'redeem'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class FrequentQuestionFragment$$ViewInjector<T extends com.fentelor.view.
           }
         });
       // The cursor only gets a field; it has no click handler.
-      view = (View) finder.findRequiredView(source, R.id.cursor, "field 'cursor'");
+      view = finder.findRequiredView(source, R.id.cursor, "field 'cursor'");
       target.cursor = finder.castView(view, R.id.cursor, "field 'cursor'");
-      view = (View) finder.findRequiredView(source, R.id.risk, "field 'risk' and method 'risk'");
+      view = finder.findRequiredView(source, R.id.risk, "field 'risk' and method 'risk'");
       target.risk = finder.castView(view, R.id.risk, "field 'risk'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {

@@ -17,15 +17,15 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.findRequiredView(source, R.id.bank, "field 'bank'");
-        target.bank = (android.widget.TextView) finder.castView(view, R.id.bank, "field 'bank'");
-        view = (View)finder.findRequiredView(source, R.id.current_balance, "field 'currentBalance'");
-        target.currentBalance = (android.widget.TextView) finder.castView(view, R.id.current_balance, "field 'currentBalance'");
-        view = (View)finder.findRequiredView(source, R.id.coupon_select, "field 'couponSelect'");
+        view = finder.findRequiredView(source, R.id.bank, "field 'bank'");
+        target.bank = finder.castView(view, R.id.bank, "field 'bank'");
+        view = finder.findRequiredView(source, R.id.current_balance, "field 'currentBalance'");
+        target.currentBalance = finder.castView(view, R.id.current_balance, "field 'currentBalance'");
+        view = finder.findRequiredView(source, R.id.coupon_select, "field 'couponSelect'");
         target.couponSelect = view;
-        view = (View)finder.findRequiredView(source, R.id.agreement, "field 'agreement'");
-        target.agreement = (android.widget.TextView) finder.castView(view, R.id.agreement, "field 'agreement'");
-        view = (View)finder.findRequiredView(source, R.id.buy_agree, "field 'buyAgree' and method 'buyAgree'");
+        view = finder.findRequiredView(source, R.id.agreement, "field 'agreement'");
+        target.agreement = finder.castView(view, R.id.agreement, "field 'agreement'");
+        view = finder.findRequiredView(source, R.id.buy_agree, "field 'buyAgree' and method 'buyAgree'");
         target.buyAgree = view;
         // DebouncingOnClickListener ignores a second click that arrives before the first has been
         // handled, so a double tap does not call the handler twice.
@@ -37,22 +37,22 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
                 target.buyAgree();
               }
             });
-        view = (View)finder.findRequiredView(source, R.id.rapid_payment, "field 'rapidPayment'");
-        target.rapidPayment = (android.widget.RadioButton) finder.castView(view, R.id.rapid_payment, "field 'rapidPayment'");
-        view = (View)finder.findRequiredView(source, R.id.balance_payment, "field 'balancePayment'");
-        target.balancePayment = (android.widget.RadioButton) finder.castView(view, R.id.balance_payment, "field 'balancePayment'");
-        view = (View)finder.findRequiredView(source, R.id.password, "field 'password'");
-        target.password = (android.widget.EditText) finder.castView(view, R.id.password, "field 'password'");
-        view = (View)finder.findRequiredView(source, R.id.relayout_open, "field 'openQuickPay'");
-        target.openQuickPay = (android.widget.RelativeLayout) finder.castView(view, R.id.relayout_open, "field 'openQuickPay'");
-        view = (View)finder.findRequiredView(source, R.id.limit, "field 'limit'");
-        target.limit = (android.widget.TextView) finder.castView(view, R.id.limit, "field 'limit'");
-        view = (View)finder.findRequiredView(source, R.id.coupon_list, "field 'couponList'");
-        target.couponList = (android.widget.TextView) finder.castView(view, R.id.coupon_list, "field 'couponList'");
-        view = (View)finder.findRequiredView(source, R.id.coupon_info, "field 'couponInfo'");
-        target.couponInfo = (android.widget.TextView) finder.castView(view, R.id.coupon_info, "field 'couponInfo'");
-        view = (View)finder.findRequiredView(source, R.id.payment_action, "field 'paymentBtn' and method 'payment'");
-        target.paymentBtn = (android.widget.Button) finder.castView(view, R.id.payment_action, "field 'paymentBtn'");
+        view = finder.findRequiredView(source, R.id.rapid_payment, "field 'rapidPayment'");
+        target.rapidPayment = finder.castView(view, R.id.rapid_payment, "field 'rapidPayment'");
+        view = finder.findRequiredView(source, R.id.balance_payment, "field 'balancePayment'");
+        target.balancePayment = finder.castView(view, R.id.balance_payment, "field 'balancePayment'");
+        view = finder.findRequiredView(source, R.id.password, "field 'password'");
+        target.password = finder.castView(view, R.id.password, "field 'password'");
+        view = finder.findRequiredView(source, R.id.relayout_open, "field 'openQuickPay'");
+        target.openQuickPay = finder.castView(view, R.id.relayout_open, "field 'openQuickPay'");
+        view = finder.findRequiredView(source, R.id.limit, "field 'limit'");
+        target.limit = finder.castView(view, R.id.limit, "field 'limit'");
+        view = finder.findRequiredView(source, R.id.coupon_list, "field 'couponList'");
+        target.couponList = finder.castView(view, R.id.coupon_list, "field 'couponList'");
+        view = finder.findRequiredView(source, R.id.coupon_info, "field 'couponInfo'");
+        target.couponInfo = finder.castView(view, R.id.coupon_info, "field 'couponInfo'");
+        view = finder.findRequiredView(source, R.id.payment_action, "field 'paymentBtn' and method 'payment'");
+        target.paymentBtn = finder.castView(view, R.id.payment_action, "field 'paymentBtn'");
         view.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
               @Override public void doClick(
@@ -61,10 +61,10 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
                 target.payment();
               }
             });
-        view = (View)finder.findRequiredView(source, R.id.order_amount, "field 'orderAmount'");
-        target.orderAmount = (android.widget.TextView) finder.castView(view, R.id.order_amount, "field 'orderAmount'");
-        view = (View)finder.findRequiredView(source, R.id.recharge, "field 'recharge' and method 'recharge'");
-        target.recharge = (android.widget.TextView) finder.castView(view, R.id.recharge, "field 'recharge'");
+        view = finder.findRequiredView(source, R.id.order_amount, "field 'orderAmount'");
+        target.orderAmount = finder.castView(view, R.id.order_amount, "field 'orderAmount'");
+        view = finder.findRequiredView(source, R.id.recharge, "field 'recharge' and method 'recharge'");
+        target.recharge = finder.castView(view, R.id.recharge, "field 'recharge'");
         view.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
               @Override public void doClick(
@@ -73,11 +73,11 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
                 target.recharge();
               }
             });
-        view = (View)finder.findRequiredView(source, R.id.expect_profit, "field 'expectProfit'");
-        target.expectProfit = (android.widget.TextView) finder.castView(view, R.id.expect_profit, "field 'expectProfit'");
-        view = (View)finder.findRequiredView(source, R.id.inablePayMsg, "field 'inablePayMsg'");
-        target.inablePayMsg = (android.widget.TextView) finder.castView(view, R.id.inablePayMsg, "field 'inablePayMsg'");
-        view = (View)finder.findRequiredView(source, R.id.coupon, "field 'coupon' and method 'coupon'");
+        view = finder.findRequiredView(source, R.id.expect_profit, "field 'expectProfit'");
+        target.expectProfit = finder.castView(view, R.id.expect_profit, "field 'expectProfit'");
+        view = finder.findRequiredView(source, R.id.inablePayMsg, "field 'inablePayMsg'");
+        target.inablePayMsg = finder.castView(view, R.id.inablePayMsg, "field 'inablePayMsg'");
+        view = finder.findRequiredView(source, R.id.coupon, "field 'coupon' and method 'coupon'");
         target.coupon = view;
         view.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
               }
             });
         // bindNewCard and forget_password are bound only to methods, so no field holds them.
-        view = (View)finder.findRequiredView(source, R.id.bindNewCard, "method 'bindNewCard'");
+        view = finder.findRequiredView(source, R.id.bindNewCard, "method 'bindNewCard'");
         view.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
               @Override public void doClick(
@@ -97,7 +97,7 @@ public class PaymentFragment$$ViewInjector<T extends PaymentFragment>
                 target.bindNewCard();
               }
             });
-        view = (View)finder.findRequiredView(source, R.id.forget_password, "method 'forgetPassword'");
+        view = finder.findRequiredView(source, R.id.forget_password, "method 'forgetPassword'");
         view.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
               @Override public void doClick(

@@ -16,19 +16,19 @@ public class PaymentResultFragment$$ViewInjector<T extends com.fentelor.view.pro
       View view;
       // findRequiredView throws if the id is missing, so each of these ids must stay in
       // fragment_payment_result.
-      view = (View) finder.findRequiredView(source, R.id.amount_info, "field 'amountInfo'");
+      view = finder.findRequiredView(source, R.id.amount_info, "field 'amountInfo'");
       target.amountInfo = finder.castView(view, R.id.amount_info, "field 'amountInfo'");
-      view = (View) finder.findRequiredView(source, R.id.message_info, "field 'messageInfo'");
+      view = finder.findRequiredView(source, R.id.message_info, "field 'messageInfo'");
       target.messageInfo = finder.castView(view, R.id.message_info, "field 'messageInfo'");
-      view = (View) finder.findRequiredView(source, R.id.amount, "field 'amount'");
+      view = finder.findRequiredView(source, R.id.amount, "field 'amount'");
       target.amount = finder.castView(view, R.id.amount, "field 'amount'");
-      view = (View) finder.findRequiredView(source, R.id.share_link, "field 'shareLink'");
+      view = finder.findRequiredView(source, R.id.share_link, "field 'shareLink'");
       target.shareLink = finder.castView(view, R.id.share_link, "field 'shareLink'");
-      view = (View) finder.findRequiredView(source, R.id.message, "field 'message'");
+      view = finder.findRequiredView(source, R.id.message, "field 'message'");
       target.message = finder.castView(view, R.id.message, "field 'message'");
       // complete is bound only as a click target, with no field. The debouncing listener drops a
       // repeat tap right after the first.
-      view = (View) finder.findRequiredView(source, R.id.complete, "method 'complete'");
+      view = finder.findRequiredView(source, R.id.complete, "method 'complete'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(

@@ -16,7 +16,7 @@ public class ProductDetailFragment$$ViewInjector<T extends com.fentelor.view.pro
     View view;
     // findRequiredView throws if the layout lacks this id. The text names the handler in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.product_detail_safety, "method 'showPiaojuImage'");
+    view = finder.findRequiredView(source, R.id.product_detail_safety, "method 'showPiaojuImage'");
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not run a handler
     // twice.
     view.setOnClickListener(
@@ -27,7 +27,7 @@ public class ProductDetailFragment$$ViewInjector<T extends com.fentelor.view.pro
           target.showPiaojuImage();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.product_detail_mask, "method 'unmask'");
+    view = finder.findRequiredView(source, R.id.product_detail_mask, "method 'unmask'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -36,7 +36,7 @@ public class ProductDetailFragment$$ViewInjector<T extends com.fentelor.view.pro
           target.unmask();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.product_detail_buy, "method 'buy'");
+    view = finder.findRequiredView(source, R.id.product_detail_buy, "method 'buy'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -45,7 +45,7 @@ public class ProductDetailFragment$$ViewInjector<T extends com.fentelor.view.pro
           target.buy();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.product_refresh_click_area, "method 'prdBuyInfoRefresh'");
+    view = finder.findRequiredView(source, R.id.product_refresh_click_area, "method 'prdBuyInfoRefresh'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

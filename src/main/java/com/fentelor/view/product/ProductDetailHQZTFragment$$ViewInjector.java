@@ -15,39 +15,39 @@ public class ProductDetailHQZTFragment$$ViewInjector<T extends com.fentelor.view
     View view;
     // Every binding is required. If the layout lacks any of these ids, inject throws and
     // onCreateView fails.
-    view = (View) finder.findRequiredView(source, R.id.insurance_company_type, "field 'insuranceCompType'");
+    view = finder.findRequiredView(source, R.id.insurance_company_type, "field 'insuranceCompType'");
     target.insuranceCompType = view;
-    view = (View) finder.findRequiredView(source, R.id.product_detail_sale_expire_date_mark, "field 'expireDateMark'");
+    view = finder.findRequiredView(source, R.id.product_detail_sale_expire_date_mark, "field 'expireDateMark'");
     target.expireDateMark = view;
-    view = (View) finder.findRequiredView(source, R.id.insurance_company, "field 'insuranceComp'");
+    view = finder.findRequiredView(source, R.id.insurance_company, "field 'insuranceComp'");
     // castView throws if the found view cannot be cast to the field's declared type. That keeps a
     // layout change from surfacing later as a ClassCastException.
     target.insuranceComp = finder.castView(view, R.id.insurance_company, "field 'insuranceComp'");
-    view = (View) finder.findRequiredView(source, R.id.guarantee_type_title, "field 'guaranteeTypeTitle'");
+    view = finder.findRequiredView(source, R.id.guarantee_type_title, "field 'guaranteeTypeTitle'");
     target.guaranteeTypeTitle = finder.castView(view, R.id.guarantee_type_title, "field 'guaranteeTypeTitle'");
-    view = (View) finder.findRequiredView(source, R.id.expected_profit, "field 'expectedProfit'");
+    view = finder.findRequiredView(source, R.id.expected_profit, "field 'expectedProfit'");
     target.expectedProfit = finder.castView(view, R.id.expected_profit, "field 'expectedProfit'");
-    view = (View) finder.findRequiredView(source, R.id.guarantee_type, "field 'guaranteeType'");
+    view = finder.findRequiredView(source, R.id.guarantee_type, "field 'guaranteeType'");
     target.guaranteeType = finder.castView(view, R.id.guarantee_type, "field 'guaranteeType'");
-    view = (View) finder.findRequiredView(source, R.id.product_detail_project_cycle, "field 'projectCycle'");
+    view = finder.findRequiredView(source, R.id.product_detail_project_cycle, "field 'projectCycle'");
     target.projectCycle = view;
-    view = (View) finder.findRequiredView(source, R.id.platform_safeguard, "field 'platFormSafeguard'");
+    view = finder.findRequiredView(source, R.id.platform_safeguard, "field 'platFormSafeguard'");
     target.platFormSafeguard = finder.castView(view, R.id.platform_safeguard, "field 'platFormSafeguard'");
-    view = (View) finder.findRequiredView(source, R.id.insurance_company_line, "field 'insuranceCompLine'");
+    view = finder.findRequiredView(source, R.id.insurance_company_line, "field 'insuranceCompLine'");
     target.insuranceCompLine = view;
-    view = (View) finder.findRequiredView(source, R.id.insurance_company_linearlayout, "field 'insuranceCompLayout'");
+    view = finder.findRequiredView(source, R.id.insurance_company_linearlayout, "field 'insuranceCompLayout'");
     target.insuranceCompLayout = view;
     // onCreateView already assigned detailInfo by hand. The same id is looked up again here and
     // the field is overwritten with that view.
-    view = (View) finder.findRequiredView(source, R.id.product_detail_info, "field 'detailInfo'");
+    view = finder.findRequiredView(source, R.id.product_detail_info, "field 'detailInfo'");
     target.detailInfo = finder.castView(view, R.id.product_detail_info, "field 'detailInfo'");
-    view = (View) finder.findRequiredView(source, R.id.project_explain_list, "field 'projectExplainList'");
+    view = finder.findRequiredView(source, R.id.project_explain_list, "field 'projectExplainList'");
     target.projectExplainList = finder.castView(view, R.id.project_explain_list, "field 'projectExplainList'");
-    view = (View) finder.findRequiredView(source, R.id.product_detail_sale_expire_date_title, "field 'expireDateTitle'");
+    view = finder.findRequiredView(source, R.id.product_detail_sale_expire_date_title, "field 'expireDateTitle'");
     target.expireDateTitle = view;
     // Click handlers use DebouncingOnClickListener, so quick repeat taps on refresh, buy or the
     // mask are dropped.
-    view = (View) finder.findRequiredView(source, R.id.product_refresh_click_area, "method 'prdInfoRefrsh'");
+    view = finder.findRequiredView(source, R.id.product_refresh_click_area, "method 'prdInfoRefrsh'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -56,7 +56,7 @@ public class ProductDetailHQZTFragment$$ViewInjector<T extends com.fentelor.view
           target.prdInfoRefrsh();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.product_detail_buy, "method 'buy'");
+    view = finder.findRequiredView(source, R.id.product_detail_buy, "method 'buy'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -65,7 +65,7 @@ public class ProductDetailHQZTFragment$$ViewInjector<T extends com.fentelor.view
           target.buy();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.product_detail_mask, "method 'unmask'");
+    view = finder.findRequiredView(source, R.id.product_detail_mask, "method 'unmask'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -16,15 +16,15 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
     View view;
     // findRequiredView fails with an error naming the given field or method when the id is not in
     // the layout, so every bound id must exist there.
-    view = (View) finder.findRequiredView(source, R.id.rate_list, "field 'rateList'");
+    view = finder.findRequiredView(source, R.id.rate_list, "field 'rateList'");
     target.rateList = finder.castView(view, R.id.rate_list, "field 'rateList'");
-    view = (View) finder.findRequiredView(source, R.id.cash_list, "field 'cashList'");
+    view = finder.findRequiredView(source, R.id.cash_list, "field 'cashList'");
     target.cashList = finder.castView(view, R.id.cash_list, "field 'cashList'");
-    view = (View) finder.findRequiredView(source, R.id.cash_arrow, "field 'cashArrow'");
+    view = finder.findRequiredView(source, R.id.cash_arrow, "field 'cashArrow'");
     target.cashArrow = finder.castView(view, R.id.cash_arrow, "field 'cashArrow'");
-    view = (View) finder.findRequiredView(source, R.id.rate, "field 'rate'");
+    view = finder.findRequiredView(source, R.id.rate, "field 'rate'");
     target.rate = finder.castView(view, R.id.rate, "field 'rate'");
-    view = (View) finder.findRequiredView(source, R.id.principal_select_all, "field 'principalSelectAll' and method 'principalSelectAll'");
+    view = finder.findRequiredView(source, R.id.principal_select_all, "field 'principalSelectAll' and method 'principalSelectAll'");
     target.principalSelectAll = finder.castView(view, R.id.principal_select_all, "field 'principalSelectAll'");
     // The debouncing listener ignores further clicks until it re-enables on the main thread, so a
     // quick double tap runs select all once instead of selecting and then clearing.
@@ -36,9 +36,9 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
           target.principalSelectAll();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rate_arrow, "field 'rateArrow'");
+    view = finder.findRequiredView(source, R.id.rate_arrow, "field 'rateArrow'");
     target.rateArrow = finder.castView(view, R.id.rate_arrow, "field 'rateArrow'");
-    view = (View) finder.findRequiredView(source, R.id.cash_select_all, "field 'cashSelectAll' and method 'cashSelectAll'");
+    view = finder.findRequiredView(source, R.id.cash_select_all, "field 'cashSelectAll' and method 'cashSelectAll'");
     target.cashSelectAll = finder.castView(view, R.id.cash_select_all, "field 'cashSelectAll'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -48,18 +48,18 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
           target.cashSelectAll();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.principal_arrow, "field 'principalArrow'");
+    view = finder.findRequiredView(source, R.id.principal_arrow, "field 'principalArrow'");
     target.principalArrow = finder.castView(view, R.id.principal_arrow, "field 'principalArrow'");
-    view = (View) finder.findRequiredView(source, R.id.cash, "field 'cash'");
+    view = finder.findRequiredView(source, R.id.cash, "field 'cash'");
     target.cash = finder.castView(view, R.id.cash, "field 'cash'");
-    view = (View) finder.findRequiredView(source, R.id.principal_list, "field 'principalList'");
+    view = finder.findRequiredView(source, R.id.principal_list, "field 'principalList'");
     target.principalList = finder.castView(view, R.id.principal_list, "field 'principalList'");
-    view = (View) finder.findRequiredView(source, R.id.principal, "field 'principal'");
+    view = finder.findRequiredView(source, R.id.principal, "field 'principal'");
     target.principal = finder.castView(view, R.id.principal, "field 'principal'");
-    view = (View) finder.findRequiredView(source, R.id.expect_profit, "field 'expectProfit'");
+    view = finder.findRequiredView(source, R.id.expect_profit, "field 'expectProfit'");
     target.expectProfit = finder.castView(view, R.id.expect_profit, "field 'expectProfit'");
     // The confirm and title views have no field; only their click listeners are attached.
-    view = (View) finder.findRequiredView(source, R.id.confirm, "method 'confirm'");
+    view = finder.findRequiredView(source, R.id.confirm, "method 'confirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -68,7 +68,7 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
           target.confirm();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.cash_title, "method 'cash'");
+    view = finder.findRequiredView(source, R.id.cash_title, "method 'cash'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -77,7 +77,7 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
           target.cash();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.principal_title, "method 'principal'");
+    view = finder.findRequiredView(source, R.id.principal_title, "method 'principal'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -86,7 +86,7 @@ public class UseCouponFragment$$ViewInjector<T extends UseCouponFragment> implem
           target.principal();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rate_title, "method 'rate'");
+    view = finder.findRequiredView(source, R.id.rate_title, "method 'rate'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
