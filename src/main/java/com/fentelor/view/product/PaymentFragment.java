@@ -286,7 +286,7 @@ public class PaymentFragment extends Fragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1 matches coupon(). Any other result, such as a cancel, keeps the previous
 		// coupon selection. On result code 1, data must carry "Transfer".
-		if (requestCode == 1 && resultCode == 1) {
+		if (requestCode == 1 && resultCode == UseCouponFragment.COUPON_SELECTED) {
 			transferDto = (PaymentDcouponTransferDto) data
 					.getSerializableExtra("Transfer");
 			setTransferDto(transferDto);
