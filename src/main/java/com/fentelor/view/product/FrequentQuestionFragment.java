@@ -129,7 +129,7 @@ public class FrequentQuestionFragment extends Fragment implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

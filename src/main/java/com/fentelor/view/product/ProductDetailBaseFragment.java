@@ -479,8 +479,8 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 		}
 		
 		@Override
-		public void onFailed(VolleyError arg0) {
-			super.onFailed(arg0);
+		public void onFailed(VolleyError error) {
+			super.onFailed(error);
 			stopRefreshIconAnim();
 		}
 		
@@ -550,8 +550,8 @@ public abstract class ProductDetailBaseFragment extends Fragment{
 		}
 		
 		@Override
-		public void onFailed(VolleyError arg0) {
-			super.onFailed(arg0);
+		public void onFailed(VolleyError error) {
+			super.onFailed(error);
 		}
 	}
 
