@@ -259,7 +259,7 @@ public class UseCouponFragment extends Fragment implements AdapterView.OnItemCli
 		public void selectAll() {
 			boolean flg = true;
 			String type = "";
-			int size = 0;
+			int limit = 0;
 			boolean hasUnSelectable = false;
 			int tempAllLimit = 0;
 			for (Dcoupon item : data) {
@@ -267,8 +267,8 @@ public class UseCouponFragment extends Fragment implements AdapterView.OnItemCli
 						|| "2".equals(item.getSelectFlg())) {
 					hasUnSelectable = true;
 				}
-				size = item.getLimit().intValue();
-				tempAllLimit += size;
+				limit = item.getLimit().intValue();
+				tempAllLimit += limit;
 				flg = checkAllLimt(tempAllLimit);
 				if (flg == false) {
 					break;
