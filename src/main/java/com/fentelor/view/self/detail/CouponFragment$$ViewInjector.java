@@ -20,7 +20,7 @@ public class CouponFragment$$ViewInjector<T extends com.fentelor.view.self.detai
         // message.
         view = finder.findRequiredView(source, R.id.coupon_list, "field 'couponList'");
         target.couponList =
-                (PullToRefreshListView) finder.castView(view, R.id.coupon_list, "field 'couponList'");
+                finder.castView(view, R.id.coupon_list, "field 'couponList'");
     }
 
     @Override

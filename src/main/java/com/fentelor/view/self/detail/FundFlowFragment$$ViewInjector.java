@@ -11,8 +11,8 @@ public class FundFlowFragment$$ViewInjector<T extends FundFlowFragment> implemen
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout has no fundflow_list view.
-    view = (View) finder.findRequiredView(source, R.id.fundflow_list, "field 'fundflowList'");
-    target.fundflowList = (PullToRefreshListView) finder.castView(view, R.id.fundflow_list, "field 'fundflowList'");
+    view = finder.findRequiredView(source, R.id.fundflow_list, "field 'fundflowList'");
+    target.fundflowList = finder.castView(view, R.id.fundflow_list, "field 'fundflowList'");
   }
 
   @Override public void reset(T target) {

@@ -14,8 +14,8 @@ import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 public class OperationRecordFragment$$ViewInjector<T extends com.fentelor.view.self.huoqi.OperationRecordFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.operation_record, "field 'operationRecordList'");
-    target.operationRecordList = (PullToRefreshListView) finder.castView(view, R.id.operation_record, "field 'operationRecordList'");
+    view = finder.findRequiredView(source, R.id.operation_record, "field 'operationRecordList'");
+    target.operationRecordList = finder.castView(view, R.id.operation_record, "field 'operationRecordList'");
   }
 
   /**

@@ -15,7 +15,7 @@ public class ProfitHistoryFragment$$ViewInjector<T extends ProfitHistoryFragment
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.profit_history_list, "field 'profitHistoryList'");
-    target.profitHistoryList = (PullToRefreshListView) finder.castView(view, R.id.profit_history_list, "field 'profitHistoryList'");
+    target.profitHistoryList = finder.castView(view, R.id.profit_history_list, "field 'profitHistoryList'");
   }
 
   @Override public void reset(T target) {

@@ -18,11 +18,11 @@ public class RedeemConfirmFragment$$ViewInjector<T extends RedeemConfirmFragment
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.redeem_principal, "field 'redeemPrincipal'");
-    target.redeemPrincipal = (TextView) finder.castView(view, R.id.redeem_principal, "field 'redeemPrincipal'");
+    target.redeemPrincipal = finder.castView(view, R.id.redeem_principal, "field 'redeemPrincipal'");
     view = finder.findRequiredView(source, R.id.redeem_profit, "field 'redeemProfit'");
-    target.redeemProfit = (TextView) finder.castView(view, R.id.redeem_profit, "field 'redeemProfit'");
+    target.redeemProfit = finder.castView(view, R.id.redeem_profit, "field 'redeemProfit'");
     view = finder.findRequiredView(source, R.id.ok, "field 'ok' and method 'ok'");
-    target.ok = (Button) finder.castView(view, R.id.ok, "field 'ok'");
+    target.ok = finder.castView(view, R.id.ok, "field 'ok'");
     // A debouncing listener ignores a click that arrives before the current one has been handled.
     // This keeps a fast double tap from sending two redeem requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,9 +31,9 @@ public class RedeemConfirmFragment$$ViewInjector<T extends RedeemConfirmFragment
       }
     });
     view = finder.findRequiredView(source, R.id.info, "field 'info'");
-    target.info = (TextView) finder.castView(view, R.id.info, "field 'info'");
+    target.info = finder.castView(view, R.id.info, "field 'info'");
     view = finder.findRequiredView(source, R.id.redeem_password, "field 'redeemPassword'");
-    target.redeemPassword = (EditText) finder.castView(view, R.id.redeem_password, "field 'redeemPassword'");
+    target.redeemPassword = finder.castView(view, R.id.redeem_password, "field 'redeemPassword'");
     // forget_password is bound only for its click handler and has no field.
     view = finder.findRequiredView(source, R.id.forget_password, "method 'forgetPassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
