@@ -137,7 +137,7 @@ public class CouponFragment extends Fragment
             ResponseCommInfo commData = ResponseData.getCommData(json);
             if (commData.isSuccess()) {
                 List<JSONObject> recommends =
-                        (List<JSONObject>) ResponseData.getAttrDataList(json, "dcouponList");
+                        ResponseData.getAttrDataList(json, "dcouponList");
                 List<Dcoupon> couponList =
                         JsonHelper.jsonToBeanList(recommends, Dcoupon.class);
                 // The callback is an inner class, so it reads the fragment's current pageNo. A
@@ -295,7 +295,7 @@ public class CouponFragment extends Fragment
             // validity date.
             if ("未使用".equals(status)) {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("有效期至：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("有效期至：" + mData.get(pos).get("expire"));
                 holder.status.setText("未使用");
                 holder.status.setSolidColor(Color.rgb(250, 85, 40));
                 holder.status.setStrokeColor(Color.rgb(250, 85, 40));
@@ -320,7 +320,7 @@ public class CouponFragment extends Fragment
 
             } else if ("已使用".equals(status)) {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("使用时间：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("使用时间：" + mData.get(pos).get("expire"));
                 holder.status.setText("已使用");
                 holder.status.setSolidColor(Color.rgb(192, 192, 192));
                 holder.status.setStrokeColor(Color.rgb(192, 192, 192));
@@ -339,7 +339,7 @@ public class CouponFragment extends Fragment
                 holder.recommendIcon.setVisibility(View.GONE);
             } else {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("有效期至：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("有效期至：" + mData.get(pos).get("expire"));
                 holder.status.setText("已过期");
                 holder.status.setSolidColor(Color.rgb(192, 192, 192));
                 holder.status.setStrokeColor(Color.rgb(192, 192, 192));
@@ -358,8 +358,8 @@ public class CouponFragment extends Fragment
                 holder.recommendIcon.setVisibility(View.GONE);
             }
             holder.from
-                    .setText("来源：" + (String)mData.get(pos).get("from"));
-            holder.type.setText("类别：" + (String)mData.get(pos).get("type"));
+                    .setText("来源：" + mData.get(pos).get("from"));
+            holder.type.setText("类别：" + mData.get(pos).get("type"));
 
             holder.condition.setText((String)mData.get(pos).get("condition"));
             holder.amount.setText((String)mData.get(pos).get("amount"));

@@ -480,15 +480,15 @@ public class OrderRecordFragment extends Fragment implements
 			// Kinds 1 and 9 share an icon, and kind 2 has its own. Every other kind, including a
 			// missing div, uses the third icon. It shows current profit once paid, accruing or
 			// awaiting repayment, and expected profit otherwise.
-			if ("1".equals((String) mData.get(position).get("div"))
-					|| "9".equals((String) mData.get(position).get("div"))) {
+			if ("1".equals(mData.get(position).get("div"))
+					|| "9".equals(mData.get(position).get("div"))) {
 
 				holder.expectProfit
 						.setText(getString(R.string.self_order_record_expect_profit,
 								mData.get(position).get("expectProfit")));
 				holder.orderImage.setImageResource(R.drawable.self_order_record_ying);
 			} else {
-				if ("2".equals((String) mData.get(position).get("div"))) {
+				if ("2".equals(mData.get(position).get("div"))) {
 					holder.expectProfit
 							.setText(getString(
 									R.string.self_order_record_expect_profit, mData

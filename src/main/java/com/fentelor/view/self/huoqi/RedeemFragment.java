@@ -197,7 +197,7 @@ public class RedeemFragment extends Fragment {
 			if (responseData.isSuccess()) {
 				JSONObject fundPoolJson = ResponseData.getAttrDataObject(
 						jsonObject, "redeemParam");
-				RedeemParam param = (RedeemParam) JsonHelper.jsonToBean(
+				RedeemParam param = JsonHelper.jsonToBean(
 						fundPoolJson, RedeemParam.class);
 
 				String canRedeemAmount = ResponseData.getAttrDataString(
