@@ -92,8 +92,7 @@ public class CouponFragment extends Fragment
     }
 
     private List<Map<String, Object>> getData() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        return list;
+        return new ArrayList<Map<String, Object>>();
     }
 
     @Override

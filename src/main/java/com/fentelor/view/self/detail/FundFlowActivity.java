@@ -100,9 +100,7 @@ public class FundFlowActivity extends BaseActivity {
     private FundFlowFragment findFundFlowFragment() {
         FragmentManager sfm =
                 getSupportFragmentManager();
-        FundFlowFragment fundFlowFragment =
-                (FundFlowFragment) sfm.findFragmentById(R.id.fund_flow);
-        return fundFlowFragment;
+        return (FundFlowFragment) sfm.findFragmentById(R.id.fund_flow);
     }
 
     private Fragment createFundFlowFragment() {

@@ -140,8 +140,7 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 	 * Always returns a new empty list.
 	 */
 	private List<Map<String, Object>> getData() {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		return list;
+		return new ArrayList<Map<String, Object>>();
 	}
 	
 	@Override

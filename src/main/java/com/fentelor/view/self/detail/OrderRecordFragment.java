@@ -370,7 +370,6 @@ public class OrderRecordFragment extends Fragment implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final int pos = position;
 			final ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -417,13 +416,13 @@ public class OrderRecordFragment extends Fragment implements
 
 					@Override
 					public void onClick(View v) {
-						selOrder = (String) mData.get(pos).get("orderNo");
-						productDiv = (String) mData.get(pos).get("div");
+						selOrder = (String) mData.get(position).get("orderNo");
+						productDiv = (String) mData.get(position).get("div");
 
 						// checkPaymentInfo
 						GenOrderLogic logic = new GenOrderLogic();
 						logic.checkPaymentInfo(new CheckPaymentInfoCallBack(),
-								Storage.get("authorityToken"), (String) mData.get(pos)
+								Storage.get("authorityToken"), (String) mData.get(position)
 										.get("orderNo"));
 
 					}
@@ -435,7 +434,7 @@ public class OrderRecordFragment extends Fragment implements
 					public void onClick(View v) {
 						GenOrderLogic logic = new GenOrderLogic();
 						logic.cancelOrder(new CancelOrderCallBack(),
-								Storage.get("authorityToken"), (String) mData.get(pos)
+								Storage.get("authorityToken"), (String) mData.get(position)
 										.get("orderNo"));
 					}
 				});
