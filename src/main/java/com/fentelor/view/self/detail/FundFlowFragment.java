@@ -190,7 +190,6 @@ public class FundFlowFragment extends Fragment implements
 				if (pageNo == 0) {
 					loadData();
 				}
-				DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
 				if (tradeList != null && tradeList.size() > 0) {
 					// A full page holds 10 records. Fewer means no more pages. If the last page is
 					// exactly full, the next request comes back empty and sets isLastPage in the

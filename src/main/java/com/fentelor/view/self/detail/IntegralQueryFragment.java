@@ -119,8 +119,6 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 					loadData();
 				}
 
-				String sysYear = DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
-
 				if (integralList != null && integralList.size() > 0) {
 					// A page shorter than 10 records is taken as the last one, which stops further
 					// pull-up requests.

@@ -135,7 +135,6 @@ public class OrderRecordFragment extends Fragment implements
 	 */
 	public void setOrderData(List<TradeInfo> payOrderList, boolean canPay) {
 		List<Map<String, Object>> list = null;
-		DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
 		if (payOrderList != null && payOrderList.size() > 0) {
 			list = new ArrayList<Map<String, Object>>();
 			String currentDate = "";
@@ -145,10 +144,6 @@ public class OrderRecordFragment extends Fragment implements
 				String indate = dto.getCreateTimeStr();
 				if (StringUtil.isNotEmpty(indate)) {
 					indate = indate.substring(0, 7);
-				}
-				String inTime = dto.getCreateTimeStr();
-				if (StringUtil.isNotEmpty(inTime) && inTime.indexOf(".") > 0) {
-					inTime = inTime.substring(0, inTime.indexOf("."));
 				}
 				map.put("orderNo", dto.getOrderNo());
 				map.put("title", dto.getProductName());
