@@ -124,19 +124,19 @@ public class FundFlowFragment extends Fragment implements
 	public void filter() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
-			String sc = DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
-			String sn = sc.substring(0, 4);
-			String sc2 = sc.substring(0, 7); // yyyy-MM
-			String temp = section;
-			if (temp.equals(sc2)) {
-				temp = "本月";
+			String sysDate = DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
+			String sysYear = sysDate.substring(0, 4);
+			String sysYearMonth = sysDate.substring(0, 7); // yyyy-MM
+			String key = section;
+			if (key.equals(sysYearMonth)) {
+				key = "本月";
 			} else {
-				if (sn.equals(temp.substring(0, 4))) { // 同年只显示月份
-					temp = temp.substring(5, 7);
+				if (sysYear.equals(key.substring(0, 4))) { // 同年只显示月份
+					key = key.substring(5, 7);
 				}
-				temp += "月";
+				key += "月";
 			}
-			adapter.addSection(temp, new MyAdapter(getActivity(), data
+			adapter.addSection(key, new MyAdapter(getActivity(), data
 					.get(section)));
 		}
 		adapter.notifyDataSetChanged();
