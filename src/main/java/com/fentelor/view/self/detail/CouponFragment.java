@@ -135,10 +135,10 @@ public class CouponFragment extends Fragment
             super.onSuccess(json);
             ResponseCommInfo commData = ResponseData.getCommData(json);
             if (commData.isSuccess()) {
-                List<JSONObject> recommends =
+                List<JSONObject> couponJsons =
                         ResponseData.getAttrDataList(json, "dcouponList");
                 List<Dcoupon> couponList =
-                        JsonHelper.jsonToBeanList(recommends, Dcoupon.class);
+                        JsonHelper.jsonToBeanList(couponJsons, Dcoupon.class);
                 // The callback is an inner class, so it reads the fragment's current pageNo. A
                 // first-page result swaps in a fresh list. The adapter reads the mData field on
                 // each call, so the new list is picked up without recreating the adapter.

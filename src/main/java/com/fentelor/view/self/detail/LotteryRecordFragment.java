@@ -83,8 +83,8 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 			super.onSuccess(jsonObject);
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
-				List<JSONObject> recommends = ResponseData.getAttrDataList(jsonObject, "prizeList");
-				List<VCustomerPrize> prizeList = JsonHelper.jsonToBeanList(recommends, VCustomerPrize.class);
+				List<JSONObject> prizeJsons = ResponseData.getAttrDataList(jsonObject, "prizeList");
+				List<VCustomerPrize> prizeList = JsonHelper.jsonToBeanList(prizeJsons, VCustomerPrize.class);
 				// The first page replaces the list. Later pages append to it.
 				if(pageNo == 0)
 					mData = getData();
