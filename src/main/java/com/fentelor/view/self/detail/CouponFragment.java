@@ -242,12 +242,12 @@ public class CouponFragment extends Fragment
         }
 
         @Override
-        public Object getItem(final int arg0) {
+        public Object getItem(final int position) {
             return null;
         }
 
         @Override
-        public long getItemId(final int arg0) {
+        public long getItemId(final int position) {
             return 0;
         }
 
@@ -256,7 +256,7 @@ public class CouponFragment extends Fragment
          * visibilities. Leaving one out would carry the previous row's styling into this one.
          */
         @Override
-        public View getView(final int pos, final View v, final ViewGroup arg2) {
+        public View getView(final int pos, final View v, final ViewGroup parent) {
             // 声明ViewHolder对象
             ViewHolder holder = null;
             // ListView中显示的每一条条目对象

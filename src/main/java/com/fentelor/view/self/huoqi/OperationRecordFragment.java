@@ -314,7 +314,7 @@ public class OperationRecordFragment extends Fragment implements
 						// orderNo.
 						holder.payBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								GenOrderLogic genOrderLogic = new GenOrderLogic();
 								genOrderLogic.huoqiOrderBuy(
 										new HuoqiOrderBuyCallBack(orderNo),
@@ -324,7 +324,7 @@ public class OperationRecordFragment extends Fragment implements
 						holder.cancelBtn
 								.setOnClickListener(new View.OnClickListener() {
 									@Override
-									public void onClick(View arg0) {
+									public void onClick(View v) {
 										GenOrderLogic genOrderLogic = new GenOrderLogic();
 										genOrderLogic.cancelHuoqiOrder(
 												new CancelHuoqiOrderCallBack(),

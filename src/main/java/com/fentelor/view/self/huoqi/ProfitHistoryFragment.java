@@ -171,7 +171,7 @@ public class ProfitHistoryFragment extends Fragment implements PullToRefreshBase
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
