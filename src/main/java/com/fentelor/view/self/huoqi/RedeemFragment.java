@@ -195,10 +195,10 @@ public class RedeemFragment extends Fragment {
 			ResponseCommInfo responseData = ResponseData
 					.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
-				JSONObject fundPoolJson = ResponseData.getAttrDataObject(
+				JSONObject redeemParamJson = ResponseData.getAttrDataObject(
 						jsonObject, "redeemParam");
 				RedeemParam param = JsonHelper.jsonToBean(
-						fundPoolJson, RedeemParam.class);
+						redeemParamJson, RedeemParam.class);
 
 				String canRedeemAmount = ResponseData.getAttrDataString(
 						jsonObject, "canRedeemAmount");
