@@ -162,17 +162,17 @@ public class RedeemFragment extends Fragment {
 
 	private boolean isAmountTotalValid() {
 		boolean result = false;
-		String amount1 = redeemPrincipal.getText().toString();
-		String amount2 = redeemProfit.getText().toString();
+		String principal = redeemPrincipal.getText().toString();
+		String profit = redeemProfit.getText().toString();
 		// Empty fields count as zero so one filled field still sums. Principal empty and profit
 		// 0.5 gives 0.5 and passes, while both empty or both 0 fail.
-		if (TextUtils.isEmpty(amount1)) {
-			amount1 = "0";
+		if (TextUtils.isEmpty(principal)) {
+			principal = "0";
 		}
-		if (TextUtils.isEmpty(amount2)) {
-			amount2 = "0";
+		if (TextUtils.isEmpty(profit)) {
+			profit = "0";
 		}
-		if (new BigDecimal(amount1).add(new BigDecimal(amount2)).compareTo(
+		if (new BigDecimal(principal).add(new BigDecimal(profit)).compareTo(
 				new BigDecimal(0)) <= 0) {
 			Toast.makeText(getActivity(), "赎回金额不能全部为0", Toast.LENGTH_SHORT)
 					.show();
