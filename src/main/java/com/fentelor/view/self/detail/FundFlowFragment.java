@@ -73,7 +73,7 @@ public class FundFlowFragment extends Fragment implements
 		rootView = inflater.inflate(R.layout.fragment_fund_flow, container,
 				false);
 		ButterKnife.inject(this, rootView);
-		loadData();
+		resetData();
 		adapter = new SectionListViewAdapter(getActivity(),
 				R.layout.listitem_section_header);
 		fundflowList.setOnRefreshListener(this);
@@ -112,7 +112,7 @@ public class FundFlowFragment extends Fragment implements
 		super.onCreate(savedInstanceState);
 	}
 
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<>();
 	}
 
@@ -188,7 +188,7 @@ public class FundFlowFragment extends Fragment implements
 				// A page-0 response starts with an empty map, so a pull-down refresh does not
 				// append duplicates.
 				if (pageNo == 0) {
-					loadData();
+					resetData();
 				}
 				if (tradeList != null && tradeList.size() > 0) {
 					// A full page holds 10 records. Fewer means no more pages. If the last page is

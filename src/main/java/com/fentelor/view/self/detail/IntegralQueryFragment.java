@@ -70,7 +70,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 		
 		// The month map must exist before the first response arrives, because onSuccess writes
 		// into it.
-		loadData();
+		resetData();
 		adapter = new SectionListViewAdapter(getActivity(), R.layout.listitem_section_header);
 		integralList.setOnRefreshListener(this);
 		integralList.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 				// A first-page response replaces all earlier months, so pull-down shows fresh data
 				// instead of appending to it.
 				if (pageNo == 0) {
-					loadData();
+					resetData();
 				}
 
 				if (integralList != null && integralList.size() > 0) {
@@ -252,7 +252,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 
 	}
 
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<String, List<Map<String, Object>>>();
 	}
 

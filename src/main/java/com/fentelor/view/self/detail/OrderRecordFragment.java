@@ -123,7 +123,7 @@ public class OrderRecordFragment extends Fragment implements
 		adapter = new SectionListViewAdapter(this.getActivity(),
 				R.layout.listitem_section_header);
 
-		this.loadData();
+		this.resetData();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class OrderRecordFragment extends Fragment implements
 	 * A LinkedHashMap keeps months in first-seen order, and that order becomes the section order
 	 * in filter.
 	 */
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<String, List<Map<String, Object>>>();
 	}
 
@@ -540,7 +540,7 @@ public class OrderRecordFragment extends Fragment implements
 				// The first page replaces all grouped data instead of appending to it.
 				if (pageNo == 0) {
 					isLastPage = false;
-					loadData();
+					resetData();
 				}
 				int orderSize = 0;
 				if (payOrderList != null) {
@@ -557,7 +557,7 @@ public class OrderRecordFragment extends Fragment implements
 				// An empty first page leaves data empty and shows the no-order image in the list.
 				if (pageNo == 0) {
 					if (orderSize == 0) {
-						loadData();
+						resetData();
 						ViewUtil.sethEmptyImageToListView(
 								getActivity(),
 								(ListView) rootView
