@@ -121,7 +121,7 @@ public class FundFlowFragment extends Fragment implements
 	 * key from the current year shows only its month digits plus 月. Keys from other years keep
 	 * "yyyy-MM" plus 月. Keys must be at least 7 characters long, or substring throws.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
 			String sysDate = DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
@@ -263,7 +263,7 @@ public class FundFlowFragment extends Fragment implements
 								R.drawable.self_no_fund);
 					}
 				}
-				filter();
+				createSections();
 				fundflowList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(),

@@ -207,7 +207,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 					}
 				}
 
-				filter();
+				createSections();
 				IntegralQueryFragment.this.integralList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 	/**
 	 * Rebuilds every section from data, so it can run again after each page.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
 			

@@ -208,7 +208,7 @@ public class OrderRecordFragment extends Fragment implements
 
 	/**
 	 * A LinkedHashMap keeps months in first-seen order, and that order becomes the section order
-	 * in filter.
+	 * in createSections.
 	 */
 	private void resetData() {
 		data = new LinkedHashMap<String, List<Map<String, Object>>>();
@@ -219,7 +219,7 @@ public class OrderRecordFragment extends Fragment implements
 	 * year "MM月", and an earlier year "yyyy-MM月". The system date's first seven characters must be
 	 * in the same format as the keys for the match to work.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
 			String sysDate=DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
@@ -569,7 +569,7 @@ public class OrderRecordFragment extends Fragment implements
 				// and only they can be paid or cancelled.
 				setOrderData(noPayOrderList, true);
 				setOrderData(payOrderList, false);
-				filter();
+				createSections();
 			} else {
 				// On failure, data is kept and only the server's message is shown; the page that
 				// did not come is asked again by the next pull-up.
