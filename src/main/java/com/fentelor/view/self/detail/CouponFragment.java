@@ -92,8 +92,7 @@ public class CouponFragment extends Fragment
     }
 
     private List<Map<String, Object>> getData() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        return list;
+        return new ArrayList<Map<String, Object>>();
     }
 
     @Override
@@ -136,10 +135,10 @@ public class CouponFragment extends Fragment
             super.onSuccess(json);
             ResponseCommInfo commData = ResponseData.getCommData(json);
             if (commData.isSuccess()) {
-                List<JSONObject> recommends =
-                        (List<JSONObject>) ResponseData.getAttrDataList(json, "dcouponList");
+                List<JSONObject> couponJsons =
+                        ResponseData.getAttrDataList(json, "dcouponList");
                 List<Dcoupon> couponList =
-                        JsonHelper.jsonToBeanList(recommends, Dcoupon.class);
+                        JsonHelper.jsonToBeanList(couponJsons, Dcoupon.class);
                 // The callback is an inner class, so it reads the fragment's current pageNo. A
                 // first-page result swaps in a fresh list. The adapter reads the mData field on
                 // each call, so the new list is picked up without recreating the adapter.
@@ -243,12 +242,12 @@ public class CouponFragment extends Fragment
         }
 
         @Override
-        public Object getItem(final int arg0) {
+        public Object getItem(final int position) {
             return null;
         }
 
         @Override
-        public long getItemId(final int arg0) {
+        public long getItemId(final int position) {
             return 0;
         }
 
@@ -257,7 +256,7 @@ public class CouponFragment extends Fragment
          * visibilities. Leaving one out would carry the previous row's styling into this one.
          */
         @Override
-        public View getView(final int pos, final View v, final ViewGroup arg2) {
+        public View getView(final int pos, final View v, final ViewGroup parent) {
             // 声明ViewHolder对象
             ViewHolder holder = null;
             // ListView中显示的每一条条目对象
@@ -295,7 +294,7 @@ public class CouponFragment extends Fragment
             // validity date.
             if ("未使用".equals(status)) {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("有效期至：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("有效期至：" + mData.get(pos).get("expire"));
                 holder.status.setText("未使用");
                 holder.status.setSolidColor(Color.rgb(250, 85, 40));
                 holder.status.setStrokeColor(Color.rgb(250, 85, 40));
@@ -320,7 +319,7 @@ public class CouponFragment extends Fragment
 
             } else if ("已使用".equals(status)) {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("使用时间：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("使用时间：" + mData.get(pos).get("expire"));
                 holder.status.setText("已使用");
                 holder.status.setSolidColor(Color.rgb(192, 192, 192));
                 holder.status.setStrokeColor(Color.rgb(192, 192, 192));
@@ -339,7 +338,7 @@ public class CouponFragment extends Fragment
                 holder.recommendIcon.setVisibility(View.GONE);
             } else {
                 // 设置条目中每一个View对象要显示的内容
-                holder.expire.setText("有效期至：" + (String)mData.get(pos).get("expire"));
+                holder.expire.setText("有效期至：" + mData.get(pos).get("expire"));
                 holder.status.setText("已过期");
                 holder.status.setSolidColor(Color.rgb(192, 192, 192));
                 holder.status.setStrokeColor(Color.rgb(192, 192, 192));
@@ -358,8 +357,8 @@ public class CouponFragment extends Fragment
                 holder.recommendIcon.setVisibility(View.GONE);
             }
             holder.from
-                    .setText("来源：" + (String)mData.get(pos).get("from"));
-            holder.type.setText("类别：" + (String)mData.get(pos).get("type"));
+                    .setText("来源：" + mData.get(pos).get("from"));
+            holder.type.setText("类别：" + mData.get(pos).get("type"));
 
             holder.condition.setText((String)mData.get(pos).get("condition"));
             holder.amount.setText((String)mData.get(pos).get("amount"));

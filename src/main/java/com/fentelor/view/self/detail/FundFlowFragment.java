@@ -73,7 +73,7 @@ public class FundFlowFragment extends Fragment implements
 		rootView = inflater.inflate(R.layout.fragment_fund_flow, container,
 				false);
 		ButterKnife.inject(this, rootView);
-		loadData();
+		resetData();
 		adapter = new SectionListViewAdapter(getActivity(),
 				R.layout.listitem_section_header);
 		fundflowList.setOnRefreshListener(this);
@@ -112,7 +112,7 @@ public class FundFlowFragment extends Fragment implements
 		super.onCreate(savedInstanceState);
 	}
 
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<>();
 	}
 
@@ -121,22 +121,22 @@ public class FundFlowFragment extends Fragment implements
 	 * key from the current year shows only its month digits plus 月. Keys from other years keep
 	 * "yyyy-MM" plus 月. Keys must be at least 7 characters long, or substring throws.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
-			String sc = DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
-			String sn = sc.substring(0, 4);
-			String sc2 = sc.substring(0, 7); // yyyy-MM
-			String temp = section;
-			if (temp.equals(sc2)) {
-				temp = "本月";
+			String sysDate = DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
+			String sysYear = sysDate.substring(0, 4);
+			String sysYearMonth = sysDate.substring(0, 7); // yyyy-MM
+			String key = section;
+			if (key.equals(sysYearMonth)) {
+				key = "本月";
 			} else {
-				if (sn.equals(temp.substring(0, 4))) { // 同年只显示月份
-					temp = temp.substring(5, 7);
+				if (sysYear.equals(key.substring(0, 4))) { // 同年只显示月份
+					key = key.substring(5, 7);
 				}
-				temp += "月";
+				key += "月";
 			}
-			adapter.addSection(temp, new MyAdapter(getActivity(), data
+			adapter.addSection(key, new MyAdapter(getActivity(), data
 					.get(section)));
 		}
 		adapter.notifyDataSetChanged();
@@ -188,9 +188,8 @@ public class FundFlowFragment extends Fragment implements
 				// A page-0 response starts with an empty map, so a pull-down refresh does not
 				// append duplicates.
 				if (pageNo == 0) {
-					loadData();
+					resetData();
 				}
-				DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
 				if (tradeList != null && tradeList.size() > 0) {
 					// A full page holds 10 records. Fewer means no more pages. If the last page is
 					// exactly full, the next request comes back empty and sets isLastPage in the
@@ -264,7 +263,7 @@ public class FundFlowFragment extends Fragment implements
 								R.drawable.self_no_fund);
 					}
 				}
-				filter();
+				createSections();
 				fundflowList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(),

@@ -70,7 +70,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 		
 		// The month map must exist before the first response arrives, because onSuccess writes
 		// into it.
-		loadData();
+		resetData();
 		adapter = new SectionListViewAdapter(getActivity(), R.layout.listitem_section_header);
 		integralList.setOnRefreshListener(this);
 		integralList.setAdapter(adapter);
@@ -116,10 +116,8 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 				// A first-page response replaces all earlier months, so pull-down shows fresh data
 				// instead of appending to it.
 				if (pageNo == 0) {
-					loadData();
+					resetData();
 				}
-
-				String sysYear = DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
 
 				if (integralList != null && integralList.size() > 0) {
 					// A page shorter than 10 records is taken as the last one, which stops further
@@ -209,7 +207,7 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 					}
 				}
 
-				filter();
+				createSections();
 				IntegralQueryFragment.this.integralList.onRefreshComplete();
 			} else {
 				Toast.makeText(getActivity(), responseData.getMsg(), Toast.LENGTH_SHORT).show();
@@ -254,14 +252,14 @@ public class IntegralQueryFragment extends Fragment implements PullToRefreshBase
 
 	}
 
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<String, List<Map<String, Object>>>();
 	}
 
 	/**
 	 * Rebuilds every section from data, so it can run again after each page.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
 			

@@ -83,8 +83,8 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 			super.onSuccess(jsonObject);
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
-				List<JSONObject> recommends = ResponseData.getAttrDataList(jsonObject, "prizeList");
-				List<VCustomerPrize> prizeList = JsonHelper.jsonToBeanList(recommends, VCustomerPrize.class);
+				List<JSONObject> prizeJsons = ResponseData.getAttrDataList(jsonObject, "prizeList");
+				List<VCustomerPrize> prizeList = JsonHelper.jsonToBeanList(prizeJsons, VCustomerPrize.class);
 				// The first page replaces the list. Later pages append to it.
 				if(pageNo == 0)
 					mData = getData();
@@ -140,8 +140,7 @@ public class LotteryRecordFragment extends Fragment implements PullToRefreshBase
 	 * Always returns a new empty list.
 	 */
 	private List<Map<String, Object>> getData() {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		return list;
+		return new ArrayList<Map<String, Object>>();
 	}
 	
 	@Override

@@ -123,7 +123,7 @@ public class OrderRecordFragment extends Fragment implements
 		adapter = new SectionListViewAdapter(this.getActivity(),
 				R.layout.listitem_section_header);
 
-		this.loadData();
+		this.resetData();
 	}
 
 	/**
@@ -135,7 +135,6 @@ public class OrderRecordFragment extends Fragment implements
 	 */
 	public void setOrderData(List<TradeInfo> payOrderList, boolean canPay) {
 		List<Map<String, Object>> list = null;
-		DateUtil.getDataString(DateUtil.sdf_yyyyMMdd).substring(0, 4);
 		if (payOrderList != null && payOrderList.size() > 0) {
 			list = new ArrayList<Map<String, Object>>();
 			String currentDate = "";
@@ -145,10 +144,6 @@ public class OrderRecordFragment extends Fragment implements
 				String indate = dto.getCreateTimeStr();
 				if (StringUtil.isNotEmpty(indate)) {
 					indate = indate.substring(0, 7);
-				}
-				String inTime = dto.getCreateTimeStr();
-				if (StringUtil.isNotEmpty(inTime) && inTime.indexOf(".") > 0) {
-					inTime = inTime.substring(0, inTime.indexOf("."));
 				}
 				map.put("orderNo", dto.getOrderNo());
 				map.put("title", dto.getProductName());
@@ -213,9 +208,9 @@ public class OrderRecordFragment extends Fragment implements
 
 	/**
 	 * A LinkedHashMap keeps months in first-seen order, and that order becomes the section order
-	 * in filter.
+	 * in createSections.
 	 */
-	private void loadData() {
+	private void resetData() {
 		data = new LinkedHashMap<String, List<Map<String, Object>>>();
 	}
 
@@ -224,7 +219,7 @@ public class OrderRecordFragment extends Fragment implements
 	 * year "MM月", and an earlier year "yyyy-MM月". The system date's first seven characters must be
 	 * in the same format as the keys for the match to work.
 	 */
-	public void filter() {
+	public void createSections() {
 		adapter.clearSection();
 		for (String section : data.keySet()) {
 			String sysDate=DateUtil.getDataString(DateUtil.sdf_yyyy_mm_dd);
@@ -370,7 +365,6 @@ public class OrderRecordFragment extends Fragment implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final int pos = position;
 			final ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -417,13 +411,13 @@ public class OrderRecordFragment extends Fragment implements
 
 					@Override
 					public void onClick(View v) {
-						selOrder = (String) mData.get(pos).get("orderNo");
-						productDiv = (String) mData.get(pos).get("div");
+						selOrder = (String) mData.get(position).get("orderNo");
+						productDiv = (String) mData.get(position).get("div");
 
 						// checkPaymentInfo
 						GenOrderLogic logic = new GenOrderLogic();
 						logic.checkPaymentInfo(new CheckPaymentInfoCallBack(),
-								Storage.get("authorityToken"), (String) mData.get(pos)
+								Storage.get("authorityToken"), (String) mData.get(position)
 										.get("orderNo"));
 
 					}
@@ -435,7 +429,7 @@ public class OrderRecordFragment extends Fragment implements
 					public void onClick(View v) {
 						GenOrderLogic logic = new GenOrderLogic();
 						logic.cancelOrder(new CancelOrderCallBack(),
-								Storage.get("authorityToken"), (String) mData.get(pos)
+								Storage.get("authorityToken"), (String) mData.get(position)
 										.get("orderNo"));
 					}
 				});
@@ -480,15 +474,15 @@ public class OrderRecordFragment extends Fragment implements
 			// Kinds 1 and 9 share an icon, and kind 2 has its own. Every other kind, including a
 			// missing div, uses the third icon. It shows current profit once paid, accruing or
 			// awaiting repayment, and expected profit otherwise.
-			if ("1".equals((String) mData.get(position).get("div"))
-					|| "9".equals((String) mData.get(position).get("div"))) {
+			if ("1".equals(mData.get(position).get("div"))
+					|| "9".equals(mData.get(position).get("div"))) {
 
 				holder.expectProfit
 						.setText(getString(R.string.self_order_record_expect_profit,
 								mData.get(position).get("expectProfit")));
 				holder.orderImage.setImageResource(R.drawable.self_order_record_ying);
 			} else {
-				if ("2".equals((String) mData.get(position).get("div"))) {
+				if ("2".equals(mData.get(position).get("div"))) {
 					holder.expectProfit
 							.setText(getString(
 									R.string.self_order_record_expect_profit, mData
@@ -546,7 +540,7 @@ public class OrderRecordFragment extends Fragment implements
 				// The first page replaces all grouped data instead of appending to it.
 				if (pageNo == 0) {
 					isLastPage = false;
-					loadData();
+					resetData();
 				}
 				int orderSize = 0;
 				if (payOrderList != null) {
@@ -563,7 +557,7 @@ public class OrderRecordFragment extends Fragment implements
 				// An empty first page leaves data empty and shows the no-order image in the list.
 				if (pageNo == 0) {
 					if (orderSize == 0) {
-						loadData();
+						resetData();
 						ViewUtil.sethEmptyImageToListView(
 								getActivity(),
 								(ListView) rootView
@@ -575,7 +569,7 @@ public class OrderRecordFragment extends Fragment implements
 				// and only they can be paid or cancelled.
 				setOrderData(noPayOrderList, true);
 				setOrderData(payOrderList, false);
-				filter();
+				createSections();
 			} else {
 				// On failure, data is kept and only the server's message is shown; the page that
 				// did not come is asked again by the next pull-up.
