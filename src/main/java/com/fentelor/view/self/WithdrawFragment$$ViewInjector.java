@@ -16,11 +16,11 @@ public class WithdrawFragment$$ViewInjector<T extends WithdrawFragment> implemen
     View view;
     // findRequiredView throws if the id is absent from the layout, and castView throws if the view
     // has another type. The layout must keep every id below with a matching widget type.
-    view = (View) finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
-    target.bankIcon = (ImageView) finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
+    view = finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
+    target.bankIcon = finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
     // withdraw_action backs both the withdrawBtn field and the calculationFee click handler.
-    view = (View) finder.findRequiredView(source, R.id.withdraw_action, "field 'withdrawBtn' and method 'calculationFee'");
-    target.withdrawBtn = (Button) finder.castView(view, R.id.withdraw_action, "field 'withdrawBtn'");
+    view = finder.findRequiredView(source, R.id.withdraw_action, "field 'withdrawBtn' and method 'calculationFee'");
+    target.withdrawBtn = finder.castView(view, R.id.withdraw_action, "field 'withdrawBtn'");
     // DebouncingOnClickListener drops a second click that arrives before the main thread has run
     // again, so a quick double tap calls calculationFee once.
     view.setOnClickListener(
@@ -31,23 +31,23 @@ public class WithdrawFragment$$ViewInjector<T extends WithdrawFragment> implemen
           target.calculationFee();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.password, "field 'password'");
-    target.password = (TextView) finder.castView(view, R.id.password, "field 'password'");
-    view = (View) finder.findRequiredView(source, R.id.total_limit, "field 'totalLimit'");
-    target.totalLimit = (TextView) finder.castView(view, R.id.total_limit, "field 'totalLimit'");
-    view = (View) finder.findRequiredView(source, R.id.free_limit, "field 'freeLimit'");
-    target.freeLimit = (TextView) finder.castView(view, R.id.free_limit, "field 'freeLimit'");
-    view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
-    target.userName = (TextView) finder.castView(view, R.id.user_name, "field 'userName'");
-    view = (View) finder.findRequiredView(source, R.id.account_balance, "field 'accountBalance'");
-    target.accountBalance = (TextView) finder.castView(view, R.id.account_balance, "field 'accountBalance'");
-    view = (View) finder.findRequiredView(source, R.id.card_no, "field 'cardNo'");
-    target.cardNo = (TextView) finder.castView(view, R.id.card_no, "field 'cardNo'");
-    view = (View) finder.findRequiredView(source, R.id.withdraw_amount, "field 'withdrawAmount'");
-    target.withdrawAmount = (EditText) finder.castView(view, R.id.withdraw_amount, "field 'withdrawAmount'");
-    view = (View) finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
-    target.bankName = (TextView) finder.castView(view, R.id.bank_name, "field 'bankName'");
-    view = (View) finder.findRequiredView(source, R.id.forget_password, "method 'resetPassword'");
+    view = finder.findRequiredView(source, R.id.password, "field 'password'");
+    target.password = finder.castView(view, R.id.password, "field 'password'");
+    view = finder.findRequiredView(source, R.id.total_limit, "field 'totalLimit'");
+    target.totalLimit = finder.castView(view, R.id.total_limit, "field 'totalLimit'");
+    view = finder.findRequiredView(source, R.id.free_limit, "field 'freeLimit'");
+    target.freeLimit = finder.castView(view, R.id.free_limit, "field 'freeLimit'");
+    view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.account_balance, "field 'accountBalance'");
+    target.accountBalance = finder.castView(view, R.id.account_balance, "field 'accountBalance'");
+    view = finder.findRequiredView(source, R.id.card_no, "field 'cardNo'");
+    target.cardNo = finder.castView(view, R.id.card_no, "field 'cardNo'");
+    view = finder.findRequiredView(source, R.id.withdraw_amount, "field 'withdrawAmount'");
+    target.withdrawAmount = finder.castView(view, R.id.withdraw_amount, "field 'withdrawAmount'");
+    view = finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
+    target.bankName = finder.castView(view, R.id.bank_name, "field 'bankName'");
+    view = finder.findRequiredView(source, R.id.forget_password, "method 'resetPassword'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -16,14 +16,14 @@ import com.fentelor.base.widget.SwitchButton;
 public class AccountSettingFragment$$ViewInjector<T extends com.fentelor.view.self.setting.AccountSettingFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.account_menu, "field 'menu'");
-    target.menu = (ListView) finder.castView(view, R.id.account_menu, "field 'menu'");
-    view = (View) finder.findRequiredView(source, R.id.use_gesture, "field 'useGesture'");
-    target.useGesture = (SwitchButton) finder.castView(view, R.id.use_gesture, "field 'useGesture'");
-    view = (View) finder.findRequiredView(source, R.id.gesture_detail, "field 'gestureDetail'");
+    view = finder.findRequiredView(source, R.id.account_menu, "field 'menu'");
+    target.menu = finder.castView(view, R.id.account_menu, "field 'menu'");
+    view = finder.findRequiredView(source, R.id.use_gesture, "field 'useGesture'");
+    target.useGesture = finder.castView(view, R.id.use_gesture, "field 'useGesture'");
+    view = finder.findRequiredView(source, R.id.gesture_detail, "field 'gestureDetail'");
     target.gestureDetail = view;
     // gesture_update is both stored as a field and wired to gesture().
-    view = (View) finder.findRequiredView(source, R.id.gesture_update, "field 'gestureUpdate' and method 'gesture'");
+    view = finder.findRequiredView(source, R.id.gesture_update, "field 'gestureUpdate' and method 'gesture'");
     target.gestureUpdate = view;
     // The debouncing listener drops a tap that closely follows another, so a quick double tap runs
     // gesture() once.
@@ -32,9 +32,9 @@ public class AccountSettingFragment$$ViewInjector<T extends com.fentelor.view.se
         target.gesture();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.show_gesture_trace, "field 'showGestureTrace'");
-    target.showGestureTrace = (SwitchButton) finder.castView(view, R.id.show_gesture_trace, "field 'showGestureTrace'");
-    view = (View) finder.findRequiredView(source, R.id.logout_action, "method 'logoutAction'");
+    view = finder.findRequiredView(source, R.id.show_gesture_trace, "field 'showGestureTrace'");
+    target.showGestureTrace = finder.castView(view, R.id.show_gesture_trace, "field 'showGestureTrace'");
+    view = finder.findRequiredView(source, R.id.logout_action, "method 'logoutAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.logoutAction();

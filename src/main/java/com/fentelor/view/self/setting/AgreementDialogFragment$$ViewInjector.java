@@ -14,32 +14,32 @@ import com.fentelor.R;
 public class AgreementDialogFragment$$ViewInjector<T extends com.fentelor.view.self.setting.AgreementDialogFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.account_upgrade, "method 'accountUpgrade'");
+    view = finder.findRequiredView(source, R.id.account_upgrade, "method 'accountUpgrade'");
     // Debounced listeners ignore a second quick tap, so a page is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.accountUpgrade();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
+    view = finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.cancel();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.sina_fund, "method 'sinaFund'");
+    view = finder.findRequiredView(source, R.id.sina_fund, "method 'sinaFund'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.sinaFund();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.sina_quick, "method 'sinaQuick'");
+    view = finder.findRequiredView(source, R.id.sina_quick, "method 'sinaQuick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.sinaQuick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.saving_pot, "method 'savingPot'");
+    view = finder.findRequiredView(source, R.id.saving_pot, "method 'savingPot'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.savingPot();

@@ -13,7 +13,7 @@ import com.fentelor.R;
 public class BankCardBindFragment$$ViewInjector<T extends com.fentelor.view.self.setting.BankCardBindFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bind, "method 'bind'");
+    view = finder.findRequiredView(source, R.id.bind, "method 'bind'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.bind();

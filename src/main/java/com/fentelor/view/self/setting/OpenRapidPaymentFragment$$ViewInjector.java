@@ -19,17 +19,17 @@ public class OpenRapidPaymentFragment$$ViewInjector<T extends OpenRapidPaymentFr
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name, "field 'userName'");
-    target.userName = (TextView) finder.castView(view, R.id.name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.name, "field 'userName'");
     view = finder.findRequiredView(source, R.id.provincecity, "field 'provincecity'");
-    target.provincecity = (TextView) finder.castView(view, R.id.provincecity, "field 'provincecity'");
+    target.provincecity = finder.castView(view, R.id.provincecity, "field 'provincecity'");
     view = finder.findRequiredView(source, R.id.card_number, "field 'cardNumber'");
-    target.cardNumber = (TextView) finder.castView(view, R.id.card_number, "field 'cardNumber'");
+    target.cardNumber = finder.castView(view, R.id.card_number, "field 'cardNumber'");
     view = finder.findRequiredView(source, R.id.bank_list, "field 'bankDropList'");
-    target.bankDropList = (Spinner) finder.castView(view, R.id.bank_list, "field 'bankDropList'");
+    target.bankDropList = finder.castView(view, R.id.bank_list, "field 'bankDropList'");
     // The open button is both stored in a field and wired to open(). Its disabled state therefore
     // blocks the click path too.
     view = finder.findRequiredView(source, R.id.open, "field 'openBtn' and method 'open'");
-    target.openBtn = (Button) finder.castView(view, R.id.open, "field 'openBtn'");
+    target.openBtn = finder.castView(view, R.id.open, "field 'openBtn'");
     // DebouncingOnClickListener collapses rapid repeated taps into one call. Rapid double taps
     // therefore cannot start two bind requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class OpenRapidPaymentFragment$$ViewInjector<T extends OpenRapidPaymentFr
       }
     });
     view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
-    target.phone = (EditText) finder.castView(view, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
     view = finder.findRequiredView(source, R.id.citySelect, "method 'citySelect'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

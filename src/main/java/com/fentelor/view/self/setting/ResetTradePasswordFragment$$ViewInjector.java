@@ -19,13 +19,13 @@ public class ResetTradePasswordFragment$$ViewInjector<T extends com.fentelor.vie
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.password, "field 'password'");
-    target.password = (EditText) finder.castView(view, R.id.password, "field 'password'");
+    target.password = finder.castView(view, R.id.password, "field 'password'");
     view = finder.findRequiredView(source, R.id.username, "field 'username'");
-    target.username = (EditText) finder.castView(view, R.id.username, "field 'username'");
+    target.username = finder.castView(view, R.id.username, "field 'username'");
     view = finder.findRequiredView(source, R.id.authcode, "field 'authcode'");
-    target.authcode = (TextView) finder.castView(view, R.id.authcode, "field 'authcode'");
+    target.authcode = finder.castView(view, R.id.authcode, "field 'authcode'");
     view = finder.findRequiredView(source, R.id.reset_password_action, "field 'resetPayPasswordBtn' and method 'resetAction'");
-    target.resetPayPasswordBtn = (Button) finder.castView(view, R.id.reset_password_action, "field 'resetPayPasswordBtn'");
+    target.resetPayPasswordBtn = finder.castView(view, R.id.reset_password_action, "field 'resetPayPasswordBtn'");
     // The debouncing listener drops rapid repeat taps, so one tap gives one resetAction call.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class ResetTradePasswordFragment$$ViewInjector<T extends com.fentelor.vie
         }
       });
     view = finder.findRequiredView(source, R.id.authcode_action, "field 'authcode_action' and method 'authcodeAction'");
-    target.authcode_action = (TextView) finder.castView(view, R.id.authcode_action, "field 'authcode_action'");
+    target.authcode_action = finder.castView(view, R.id.authcode_action, "field 'authcode_action'");
     // Same debouncing, so a double tap does not send two code requests.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -13,7 +13,7 @@ public class AccountUpgradeAgreementFragment$$ViewInjector<T extends com.fentelo
     View view;
     // Required binding: inject throws if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.account_upgrade_agreement_contents, "field 'agreement'");
-    target.agreement = (TextView) finder.castView(view, R.id.account_upgrade_agreement_contents, "field 'agreement'");
+    target.agreement = finder.castView(view, R.id.account_upgrade_agreement_contents, "field 'agreement'");
   }
 
   /**

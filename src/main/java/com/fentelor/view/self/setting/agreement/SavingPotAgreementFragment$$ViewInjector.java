@@ -13,7 +13,7 @@ public class SavingPotAgreementFragment$$ViewInjector<T extends com.fentelor.vie
     View view;
     // Required binding: inject throws if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.saving_pot_agreement_contents, "field 'agreement'");
-    target.agreement = (TextView) finder.castView(view, R.id.saving_pot_agreement_contents, "field 'agreement'");
+    target.agreement = finder.castView(view, R.id.saving_pot_agreement_contents, "field 'agreement'");
   }
 
   /**

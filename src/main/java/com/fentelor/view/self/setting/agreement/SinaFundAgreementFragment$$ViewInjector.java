@@ -13,7 +13,7 @@ public class SinaFundAgreementFragment$$ViewInjector<T extends com.fentelor.view
     View view;
     // Required binding: inject throws if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.sina_fund_agreement_contents, "field 'agreement'");
-    target.agreement = (TextView) finder.castView(view, R.id.sina_fund_agreement_contents, "field 'agreement'");
+    target.agreement = finder.castView(view, R.id.sina_fund_agreement_contents, "field 'agreement'");
   }
 
   /**

@@ -14,7 +14,7 @@ public class SinaQuickPaymentAgreementFragment$$ViewInjector<T extends com.fente
     // Searches only the fragment's root view, so the same-named container in the activity is not
     // matched. Throws if the id is absent.
     view = finder.findRequiredView(source, R.id.sina_quick_payment_agreement, "field 'agreement'");
-    target.agreement = (TextView) finder.castView(view, R.id.sina_quick_payment_agreement, "field 'agreement'");
+    target.agreement = finder.castView(view, R.id.sina_quick_payment_agreement, "field 'agreement'");
   }
 
   /**

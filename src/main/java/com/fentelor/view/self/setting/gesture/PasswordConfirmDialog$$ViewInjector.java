@@ -17,9 +17,9 @@ public class PasswordConfirmDialog$$ViewInjector<T extends PasswordConfirmDialog
 		View view;
 		// A missing id in the layout fails here with a message naming the field.
 		view = finder.findRequiredView(source, R.id.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+		target.title = finder.castView(view, R.id.title, "field 'title'");
 		view = finder.findRequiredView(source, R.id.password, "field 'password'");
-		target.password = (EditText) finder.castView(view, R.id.password, "field 'password'");
+		target.password = finder.castView(view, R.id.password, "field 'password'");
 		view = finder.findRequiredView(source, R.id.ok, "method 'ok'");
 		// Debouncing drops repeat taps in quick succession, so a double tap cannot send two
 		// password checks.
