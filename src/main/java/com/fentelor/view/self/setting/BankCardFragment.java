@@ -61,7 +61,7 @@ public class BankCardFragment extends Fragment {
         CustomerBankCardLogic bankCardLogic = new CustomerBankCardLogic();
         // If no token is stored, an empty token is sent.
         bankCardLogic.queryCustomerBankList(getCustomerBankCardInitCallBack(),
-                (String) Storage.get("authorityToken", ""));
+                Storage.get("authorityToken", ""));
     }
 
     @OnClick(R.id.unbind)

@@ -103,7 +103,7 @@ public class BankCardUnbindFragment extends Fragment {
             Map<String, String> params = new HashMap<>();
             // If no token is stored, an empty token is sent.
             params.put("authorityToken",
-                    (String) Storage.get("authorityToken", ""));
+                    Storage.get("authorityToken", ""));
             params.put("cardId", cardId);
             params.put("paymentPwd", payPassword);
             CustomerBankCardLogic bankCardLogic = new CustomerBankCardLogic();
