@@ -38,7 +38,6 @@ public class ResetTradePasswordActivity extends BaseActivity {
 	}
 	
 	private Fragment createResetTradePasswordFragment() {
-		ResetTradePasswordFragment setting = new ResetTradePasswordFragment();
-		return setting;
+		return new ResetTradePasswordFragment();
 	}
 }
