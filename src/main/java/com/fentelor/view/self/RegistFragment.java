@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.util.Validator;
@@ -223,7 +224,7 @@ public class RegistFragment extends Fragment {
 		 * Seconds left before another code may be requested. Reset to 60 on every successful
 		 * request.
 		 */
-		int waitSecond = 60;
+		int waitSecond = Constant.PHONE_VAILDCODE_TIME;
 		/** The countdown's timer; a later code's countdown replaces it. */
 		Timer timer;
 
@@ -236,7 +237,7 @@ public class RegistFragment extends Fragment {
 			super.onSuccess(jsonObject);
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
-				waitSecond = 60;
+				waitSecond = Constant.PHONE_VAILDCODE_TIME;
 				// Counts down once per second and stops itself at zero
 				TimerTask task = new TimerTask() {
 					public void run() {

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.util.Validator;
 import com.fentelor.bean.comm.ResponseCommInfo;
@@ -214,7 +215,7 @@ public class ResetPasswordFragment extends Fragment {
 		/**
 		 * Seconds left before another code may be requested. Reset to 60 on each successful send.
 		 */
-		int waitSecond = 60;
+		int waitSecond = Constant.PHONE_VAILDCODE_TIME;
 		
 		/**
 		 * Built on the thread that creates the callback, normally the main thread, so the Timer
@@ -242,7 +243,7 @@ public class ResetPasswordFragment extends Fragment {
 			super.onSuccess(jsonObject);
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if(responseData.isSuccess()){
-				waitSecond = 60;
+				waitSecond = Constant.PHONE_VAILDCODE_TIME;
 				// Runs at once, then every 1000 ms. The first tick shows 59s; the sixtieth, about
 				// 59 s later, sends 0, cancels the task and re-enables the button.
 				TimerTask tt = new TimerTask(){

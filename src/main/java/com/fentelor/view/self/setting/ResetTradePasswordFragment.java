@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.util.Validator;
@@ -224,7 +225,7 @@ public class ResetTradePasswordFragment extends Fragment {
 	 */
 	public class AuthcodeCallBack extends AbstractCallbackHandler {
 
-		int waitSecond = 60;
+		int waitSecond = Constant.PHONE_VAILDCODE_TIME;
 		/**
 		 * The countdown's timer; a later code's countdown replaces it, and leaving the screen
 		 * stops it.
@@ -241,7 +242,7 @@ public class ResetTradePasswordFragment extends Fragment {
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
 				// Reset here so every successful request restarts the countdown from 60.
-				waitSecond = 60;
+				waitSecond = Constant.PHONE_VAILDCODE_TIME;
 				// Runs on the Timer thread. It decrements before sending, so the messages carry 59
 				// down to 0. With delay 0 and period 1000, 59 arrives at once and 0 arrives about
 				// 59 seconds later. At 0 the task cancels its timer, but it still sends that last
