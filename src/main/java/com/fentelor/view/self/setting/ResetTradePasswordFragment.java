@@ -1,5 +1,6 @@
 package com.fentelor.view.self.setting;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +73,7 @@ public class ResetTradePasswordFragment extends Fragment {
 		// Not focusable and with a transparent background, so the field reads as a label and can
 		// only hold the customer's number.
 		username.setFocusable(false);
-		username.setBackgroundColor(0x00000000);
+		username.setBackgroundColor(Color.TRANSPARENT);
 		// Starts disabled. Only checkUpdPassButtonStatus enables it, and only once all three
 		// fields are non-empty.
 		resetPayPasswordBtn.setEnabled(false);
