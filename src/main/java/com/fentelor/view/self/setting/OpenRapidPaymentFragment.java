@@ -77,7 +77,7 @@ public class OpenRapidPaymentFragment extends Fragment implements
 
 	CcustBankCard bankCard;
 
-	private ConfirmDialogFragment openrrDialog;
+	private ConfirmDialogFragment authcodeDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -299,16 +299,16 @@ public class OpenRapidPaymentFragment extends Fragment implements
 
 		// A single dialog instance is reused for resends. It is given new arguments and shown
 		// again.
-		if (openrrDialog == null) {
-			openrrDialog = new ConfirmDialogFragment();
-			openrrDialog.setAuthcodeConfirmCallback(this);
-			openrrDialog.setReGetAuthCodeCallBack(this);
-			openrrDialog.setArguments(bundle);
-			openrrDialog.show(getActivity().getSupportFragmentManager(), "df");
-		} else if (!openrrDialog.isCurrentDisp()) {
+		if (authcodeDialog == null) {
+			authcodeDialog = new ConfirmDialogFragment();
+			authcodeDialog.setAuthcodeConfirmCallback(this);
+			authcodeDialog.setReGetAuthCodeCallBack(this);
+			authcodeDialog.setArguments(bundle);
+			authcodeDialog.show(getActivity().getSupportFragmentManager(), "df");
+		} else if (!authcodeDialog.isCurrentDisp()) {
 			// A dialog already on screen (a resent code) is left as it is.
-			openrrDialog.setArguments(bundle);
-			openrrDialog.show(getActivity().getSupportFragmentManager(), "df");
+			authcodeDialog.setArguments(bundle);
+			authcodeDialog.show(getActivity().getSupportFragmentManager(), "df");
 		}
 		openBtn.setEnabled(true);
 		canOpen = true;
