@@ -241,7 +241,7 @@ public class OpenRapidPaymentFragment extends Fragment implements
 	 * This is the second step of binding. It resends the same card, bank, region and phone,
 	 * together with the ticket from the first step's response and the code the user entered.
 	 */
-	private void bingBankCardAdvance(String authcode) {
+	private void bindBankCardAdvance(String authcode) {
 		openBtn.setEnabled(false);
 		canOpen = false;
 		String cardNo = cardNumber.getText().toString();
@@ -344,7 +344,7 @@ public class OpenRapidPaymentFragment extends Fragment implements
 	@Override
 	public void onConfirmOk(String authcode) {
 		openBtn.setEnabled(false);
-		bingBankCardAdvance(authcode);
+		bindBankCardAdvance(authcode);
 	}
 
 	@Override
