@@ -294,12 +294,12 @@ public class AccountSettingFragment extends Fragment implements AdapterView.OnIt
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder = null;
+			ViewHolder holder = null;
 			// Rows are recycled, so each branch below must set info text, arrow visibility and
 			// focusability again for the current position.
 			if (convertView == null) {
 
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				// 获取list_item布局文件的视图
 				convertView = mInflater.inflate(R.layout.listitem_account_menu, null);
 
@@ -310,7 +310,7 @@ public class AccountSettingFragment extends Fragment implements AdapterView.OnIt
 				// 设置控件集到convertView
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			// For rows without an "info" entry this passes null, which TextView shows as empty
@@ -358,7 +358,7 @@ public class AccountSettingFragment extends Fragment implements AdapterView.OnIt
 
 	// 活动元素缓存
 
-	public final class ViewHolder2 {
+	public final class ViewHolder {
 		public TextView info;
 		public TextView title;
 
