@@ -175,7 +175,7 @@ public class ResetTradePasswordFragment extends Fragment {
 		// Checks run in a fixed order: phone, code, password presence, then password format. The
 		// first failure shows one toast and returns without sending.
 		String userName = username.getText().toString();
-		String payhPassword = password.getText().toString();
+		String payPassword = password.getText().toString();
 		String authCode = authcode.getText().toString();
 		if (StringUtil.isEmpty(userName)) {
 			Toast.makeText(getActivity(),
@@ -189,13 +189,13 @@ public class ResetTradePasswordFragment extends Fragment {
 					.show();
 			return;
 		}
-		if (StringUtil.isEmpty(payhPassword)) {
+		if (StringUtil.isEmpty(payPassword)) {
 			Toast.makeText(getActivity(),
 					StringUtil.getMessage("请输入{0}", "交易密码"), Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		if (!Validator.validPayPassword(payhPassword)) {
+		if (!Validator.validPayPassword(payPassword)) {
 			Toast.makeText(getActivity(), "交易密码应为8~20位数字字母的组合",
 					Toast.LENGTH_SHORT).show();
 			return;
