@@ -68,7 +68,7 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 	 * Gates the button while a withdrawal is in flight. onConfirmOk sets it false, and a failed
 	 * fee result, a shown dialog or a failed withdrawal set it true again.
 	 */
-	boolean canWithdrow = true;
+	boolean canWithdraw = true;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -129,13 +129,13 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 
 	/**
 	 * Enables the button only if amount and password are non-empty, bankCard is set and
-	 * canWithdrow is true. Every edit of either field rechecks it.
+	 * canWithdraw is true. Every edit of either field rechecks it.
 	 */
 	private boolean checkWithdrawButtonStatus() {
 		boolean enable = true;
 		if(StringUtil.isEmpty(withdrawAmount.getText().toString()) ||
 		   StringUtil.isEmpty(password.getText().toString()) || 
-		   bankCard == null || canWithdrow == false) {
+		   bankCard == null || canWithdraw == false) {
 			enable = false;
 			withdrawBtn.setEnabled(enable);
 		} else {
@@ -189,7 +189,7 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 	public void onConfirmOk(String authcode){
 		withdrawBtn.setEnabled(false);
 		// While false, text edits cannot re-enable the button during the request.
-		canWithdrow = false;
+		canWithdraw = false;
 		String amountMoney = withdrawAmount.getText().toString();
 		String payPassword = password.getText().toString();
 		if(StringUtil.isEmpty(amountMoney)) {
@@ -234,7 +234,7 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 		}
 		confirmDialog.setArguments(bundle);
 		withdrawBtn.setEnabled(true);
-		canWithdrow = true;
+		canWithdraw = true;
 	}
 	@OnClick(R.id.forget_password)
 	public void resetPassword() {
@@ -344,14 +344,14 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 			} else {
 				Toast.makeText(WithdrawFragment.this.getActivity(), result.getMsg(), Toast.LENGTH_LONG).show();
 				withdrawBtn.setEnabled(true);
-				canWithdrow = true;
+				canWithdraw = true;
 			}
 		}
 		@Override
 		public void onFailed(VolleyError error) {;
 		super.onFailed(error);
 		withdrawBtn.setEnabled(true);
-		canWithdrow = true;
+		canWithdraw = true;
 		}
 
 	}
@@ -376,7 +376,7 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 			} else {
 				Toast.makeText(WithdrawFragment.this.getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
 				withdrawBtn.setEnabled(true);
-				canWithdrow = true;
+				canWithdraw = true;
 			}
 
 		}
@@ -384,7 +384,7 @@ public class WithdrawFragment extends Fragment implements ConfirmDialogFragment.
 		public void onFailed(VolleyError error) {
 			super.onFailed(error);
 			withdrawBtn.setEnabled(true);
-			canWithdrow = true;
+			canWithdraw = true;
 		}
 	}
 }
