@@ -17,8 +17,8 @@ public class RegistFragment$$ViewInjector<T extends com.fentelor.view.self.Regis
     target.authcode = finder.castView(view, R.id.authcode, "field 'authcode'");
     view = finder.findRequiredView(source, R.id.username, "field 'username'");
     target.username = finder.castView(view, R.id.username, "field 'username'");
-    view = finder.findRequiredView(source, R.id.regist_action, "field 'registdBtn' and method 'registAction'");
-    target.registdBtn = finder.castView(view, R.id.regist_action, "field 'registdBtn'");
+    view = finder.findRequiredView(source, R.id.regist_action, "field 'registBtn' and method 'registAction'");
+    target.registBtn = finder.castView(view, R.id.regist_action, "field 'registBtn'");
     // The debouncing listener collapses rapid repeat clicks, so a double tap does not call
     // registAction twice.
     view.setOnClickListener(
@@ -59,7 +59,7 @@ public class RegistFragment$$ViewInjector<T extends com.fentelor.view.self.Regis
   @Override public void reset(T target) {
     target.authcode = null;
     target.username = null;
-    target.registdBtn = null;
+    target.registBtn = null;
     target.authcode_action = null;
     target.password = null;
   }

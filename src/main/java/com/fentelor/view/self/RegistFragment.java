@@ -46,7 +46,7 @@ public class RegistFragment extends Fragment {
 	@InjectView(R.id.username)
 	EditText username;
 	@InjectView(R.id.regist_action)
-	Button registdBtn;
+	Button registBtn;
 	@InjectView(R.id.authcode_action)
 	TextView authcode_action;
 	@InjectView(R.id.password)
@@ -61,7 +61,7 @@ public class RegistFragment extends Fragment {
 
 		// Starts disabled. The text watchers below enable it only once phone, password and code
 		// are all non-empty.
-		registdBtn.setEnabled(false);
+		registBtn.setEnabled(false);
 		addKeyListener();
 		return rootView;
 	}
@@ -125,9 +125,9 @@ public class RegistFragment extends Fragment {
 		boolean result = true;
 		if (StringUtil.isNotEmpty(username.getText().toString()) && StringUtil.isNotEmpty(password.getText().toString())
 				&& StringUtil.isNotEmpty(authcode.getText().toString())) {
-			registdBtn.setEnabled(true);
+			registBtn.setEnabled(true);
 		} else {
-			registdBtn.setEnabled(false);
+			registBtn.setEnabled(false);
 			result = false;
 		}
 		return result;
