@@ -96,8 +96,8 @@ public class MonthProfitFragment extends Fragment {
 		@Override
 		public void onSuccess(JSONObject jsonObject){
 			super.onSuccess(jsonObject);
-			List<JSONObject> EarningsRecords = ResponseData.getAttrDataList(jsonObject, "balanceProfitList");
-			List<EarningsRecord> earningsRecordList = JsonHelper.jsonToBeanList(EarningsRecords, EarningsRecord.class);
+			List<JSONObject> earningsRecordJsonList = ResponseData.getAttrDataList(jsonObject, "balanceProfitList");
+			List<EarningsRecord> earningsRecordList = JsonHelper.jsonToBeanList(earningsRecordJsonList, EarningsRecord.class);
 			// mData is replaced on each success, and the adapter is created only after it because
 			// getCount reads mData.size() directly.
 			mData = new ArrayList<Map<String, Object>>();
