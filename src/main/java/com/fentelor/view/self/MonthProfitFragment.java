@@ -192,9 +192,9 @@ public class MonthProfitFragment extends Fragment {
 			float perAmount = (Float) mData.get(position).get("percent");
 			String rateStr = (String) mData.get(position).get("rate");
 			// Grey for every row except the first, which gets its own highlight colour.
-			int r = Color.rgb(170, 170, 170);
+			int backgroundColor = Color.rgb(170, 170, 170);
 			if (position == 0) {
-				r = Color.rgb(250, 85, 40);
+				backgroundColor = Color.rgb(250, 85, 40);
 			}
 			holder.date.setText((String) mData.get(position).get("date"));
 			holder.profit.setText(df.format(profitValue));
@@ -207,13 +207,13 @@ public class MonthProfitFragment extends Fragment {
 				holder.rate.setTextColor(Color.WHITE);
 			}
 			if (position == 0) {
-				holder.date.setBackgroundColor(r);
-				holder.rate.setBackgroundColor(r);
-				holder.profit.setBackgroundColor(r);
+				holder.date.setBackgroundColor(backgroundColor);
+				holder.rate.setBackgroundColor(backgroundColor);
+				holder.profit.setBackgroundColor(backgroundColor);
 			} else {
-				holder.date.setBackgroundColor(r);
-				holder.rate.setBackgroundColor(r);
-				holder.profit.setBackgroundColor(r);
+				holder.date.setBackgroundColor(backgroundColor);
+				holder.rate.setBackgroundColor(backgroundColor);
+				holder.profit.setBackgroundColor(backgroundColor);
 			}
 			holder.profit.setPercent(perAmount);
 			return convertView;
