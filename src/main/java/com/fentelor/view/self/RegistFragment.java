@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.util.Validator;
@@ -45,7 +46,7 @@ public class RegistFragment extends Fragment {
 	@InjectView(R.id.username)
 	EditText username;
 	@InjectView(R.id.regist_action)
-	Button registdBtn;
+	Button registBtn;
 	@InjectView(R.id.authcode_action)
 	TextView authcode_action;
 	@InjectView(R.id.password)
@@ -60,7 +61,7 @@ public class RegistFragment extends Fragment {
 
 		// Starts disabled. The text watchers below enable it only once phone, password and code
 		// are all non-empty.
-		registdBtn.setEnabled(false);
+		registBtn.setEnabled(false);
 		addKeyListener();
 		return rootView;
 	}
@@ -124,9 +125,9 @@ public class RegistFragment extends Fragment {
 		boolean result = true;
 		if (StringUtil.isNotEmpty(username.getText().toString()) && StringUtil.isNotEmpty(password.getText().toString())
 				&& StringUtil.isNotEmpty(authcode.getText().toString())) {
-			registdBtn.setEnabled(true);
+			registBtn.setEnabled(true);
 		} else {
-			registdBtn.setEnabled(false);
+			registBtn.setEnabled(false);
 			result = false;
 		}
 		return result;
@@ -223,7 +224,7 @@ public class RegistFragment extends Fragment {
 		 * Seconds left before another code may be requested. Reset to 60 on every successful
 		 * request.
 		 */
-		int waitSecond = 60;
+		int waitSecond = Constant.PHONE_VAILDCODE_TIME;
 		/** The countdown's timer; a later code's countdown replaces it. */
 		Timer timer;
 
@@ -236,7 +237,7 @@ public class RegistFragment extends Fragment {
 			super.onSuccess(jsonObject);
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
-				waitSecond = 60;
+				waitSecond = Constant.PHONE_VAILDCODE_TIME;
 				// Counts down once per second and stops itself at zero
 				TimerTask task = new TimerTask() {
 					public void run() {

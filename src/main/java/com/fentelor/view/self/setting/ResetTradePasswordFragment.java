@@ -1,5 +1,6 @@
 package com.fentelor.view.self.setting;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.fentelor.R;
+import com.fentelor.base.util.Constant;
 import com.fentelor.base.util.Storage;
 import com.fentelor.base.util.StringUtil;
 import com.fentelor.base.util.Validator;
@@ -71,7 +73,7 @@ public class ResetTradePasswordFragment extends Fragment {
 		// Not focusable and with a transparent background, so the field reads as a label and can
 		// only hold the customer's number.
 		username.setFocusable(false);
-		username.setBackgroundColor(0x00000000);
+		username.setBackgroundColor(Color.TRANSPARENT);
 		// Starts disabled. Only checkUpdPassButtonStatus enables it, and only once all three
 		// fields are non-empty.
 		resetPayPasswordBtn.setEnabled(false);
@@ -173,7 +175,7 @@ public class ResetTradePasswordFragment extends Fragment {
 		// Checks run in a fixed order: phone, code, password presence, then password format. The
 		// first failure shows one toast and returns without sending.
 		String userName = username.getText().toString();
-		String payhPassword = password.getText().toString();
+		String payPassword = password.getText().toString();
 		String authCode = authcode.getText().toString();
 		if (StringUtil.isEmpty(userName)) {
 			Toast.makeText(getActivity(),
@@ -187,13 +189,13 @@ public class ResetTradePasswordFragment extends Fragment {
 					.show();
 			return;
 		}
-		if (StringUtil.isEmpty(payhPassword)) {
+		if (StringUtil.isEmpty(payPassword)) {
 			Toast.makeText(getActivity(),
 					StringUtil.getMessage("请输入{0}", "交易密码"), Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		if (!Validator.validPayPassword(payhPassword)) {
+		if (!Validator.validPayPassword(payPassword)) {
 			Toast.makeText(getActivity(), "交易密码应为8~20位数字字母的组合",
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -224,7 +226,7 @@ public class ResetTradePasswordFragment extends Fragment {
 	 */
 	public class AuthcodeCallBack extends AbstractCallbackHandler {
 
-		int waitSecond = 60;
+		int waitSecond = Constant.PHONE_VAILDCODE_TIME;
 		/**
 		 * The countdown's timer; a later code's countdown replaces it, and leaving the screen
 		 * stops it.
@@ -241,7 +243,7 @@ public class ResetTradePasswordFragment extends Fragment {
 			ResponseCommInfo responseData = ResponseData.getCommData(jsonObject);
 			if (responseData.isSuccess()) {
 				// Reset here so every successful request restarts the countdown from 60.
-				waitSecond = 60;
+				waitSecond = Constant.PHONE_VAILDCODE_TIME;
 				// Runs on the Timer thread. It decrements before sending, so the messages carry 59
 				// down to 0. With delay 0 and period 1000, 59 arrives at once and 0 arrives about
 				// 59 seconds later. At 0 the task cancels its timer, but it still sends that last
