@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 
 /**
  * Binds the coupon list view by id into the fragment's field.

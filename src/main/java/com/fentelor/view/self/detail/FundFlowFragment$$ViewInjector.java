@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 
 public class FundFlowFragment$$ViewInjector<T extends FundFlowFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 
 /**
  * Binds operationRecordList to R.id.operation_record. findRequiredView fails the injection if the

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.pulltorefresh.PullToRefreshListView;
 
 /**
  * Binds profitHistoryList from the inflated view. findRequiredView fails if the layout lacks the

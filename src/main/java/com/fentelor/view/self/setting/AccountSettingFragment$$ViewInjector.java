@@ -1,13 +1,11 @@
 package com.fentelor.view.self.setting;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fentelor.R;
-import com.fentelor.base.widget.SwitchButton;
 
 /**
  * Binds the fragment's view fields and click handlers after inflation. findRequiredView fails if

@@ -1,7 +1,6 @@
 package com.fentelor.view.self.setting.agreement;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
