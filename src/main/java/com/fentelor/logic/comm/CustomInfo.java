@@ -13,7 +13,7 @@ public class CustomInfo {
 	public static Ccustomer get() {
 		// get and set share the key CUSTOMER_INFO; the cast fails if anything else is stored
 		// there.
-		return (Ccustomer) JptApplication.getGlobalData("CUSTOMER_INFO");
+		return JptApplication.getGlobalData("CUSTOMER_INFO");
 	}
 
 	// 设置用户信息
